@@ -42,10 +42,11 @@ public class A03_MobileDetails extends A00_BaseClass {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a03_mobile_details_activity);
         try {
-            // Views, the dialog and all three requests are set up only when a connection is
-            // available. Without one, only the base class's no-internet handling runs.
+            // The two views that the no-internet branch uses are looked up first. The other views,
+            // the dialog and all three requests are set up only when a connection is available.
+            nointernetmsg = findViewById(R.id.nointernetmsg);
+            mobiledetaillv = (LinearLayout) findViewById(R.id.mobiledetaillv);
             if (CheckInternet.isInternetAvailable(this)) {
-                nointernetmsg = findViewById(R.id.nointernetmsg);
                 progressDialog = new ProgressDialog(this);
 
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -87,7 +88,6 @@ public class A03_MobileDetails extends A00_BaseClass {
                 lvebay = (TableRow) findViewById(R.id.ebaylv);
                 lvpaytm = (TableRow) findViewById(R.id.paytmlv);
                 lvsnapdeal = (TableRow) findViewById(R.id.snapdeallv);
-                mobiledetaillv = (LinearLayout) findViewById(R.id.mobiledetaillv);
 
                 // Both requests start at once and their responses can arrive in either order. The
                 // price request only appends to button labels, so it does not depend on the
@@ -314,7 +314,7 @@ public class A03_MobileDetails extends A00_BaseClass {
                                                 lvpaytm.setVisibility(View.GONE);
                                             }
 
-                                            if (!(c.getString("snapdeal").equals("-")) && !(c.getString("snapdeal").equals(" 0 "))) {
+                                            if (!(c.getString("snapdeal").equals("-")) && !(c.getString("snapdeal").equals("0"))) {
                                                 snapdeal.setMovementMethod(LinkMovementMethod.getInstance());
                                                 snapdeal.setOnClickListener(new View.OnClickListener() {
                                                     @Override

@@ -168,7 +168,7 @@ public class C03_CityName extends A00_BaseClass {
 
                                     // JSONArray of cities
                                     if (response.equals("[]")) {
-                                        Title_Nodata="There Is No Mobile Company";
+                                        Title_Nodata="There Is No City";
                                         NodataFound(context, Title_Nodata );
                                     } else {
                                         JSONArray jsonArrayCompanyId = new JSONArray(response);

@@ -1,0 +1,65 @@
+package in.brasavan.mobile;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The service-centre section, walked by taps: C01, C02_StateName, C03_CityName, C04_ServiceCenter_Detail. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceCenterSectionTest {
+
+    @Before
+    public void startServer() throws Exception {
+        Screens.startServer(Paths.get("src/test/data"));
+    }
+
+    @After
+    public void stopServer() {
+        Screens.stopServer();
+    }
+
+    @Test
+    public void companyStateAndCityLeadToThatCitysServiceCentres() throws Exception {
+        Activity companies = Screens.start(C01_ServiceCenterCompany.class, new Intent());
+        Screens.waitFor("the companies", () -> Screens.texts(companies).contains("Nokia"));
+        Screens.search(companies, "nok");
+        assertFalse(Screens.texts(companies).contains("Samsung"));
+        Screens.tap(companies, "Nokia");
+
+        Activity states = Screens.follow(Screens.nextStarted());
+        assertTrue(states instanceof C02_StateName);
+        Screens.waitFor("the states", () -> Screens.texts(states).contains("Maharashtra"));
+        Screens.tap(states, "Maharashtra");
+
+        Activity cities = Screens.follow(Screens.nextStarted());
+        assertTrue(cities instanceof C03_CityName);
+        Screens.waitFor("the cities", () -> Screens.texts(cities).contains("Pune"));
+        assertFalse(Screens.texts(cities).contains("Surat"));
+        Screens.tap(cities, "Pune");
+
+        Activity centres = Screens.follow(Screens.nextStarted());
+        assertTrue(centres instanceof C04_ServiceCenter_Detail);
+        Screens.waitFor("the service centres", () -> Screens.texts(centres).contains("Nokia Care Fc Road"));
+        List<String> texts = Screens.texts(centres);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Maharashtra Service Center [ Nokia ] ", "Nokia Care Camp",
+                "Fc Road - 411004", "Ravi : 9866666666", "Authorised Nokia Care Fc Road", "Fc@Care.Example", "Ad")));
+        assertFalse(texts.contains("Samsung Care") || texts.contains("Nokia Care Mumbai"));
+        assertTrue(Screens.find(centres, "Ravi : 9866666666").getUrls().length == 1);
+
+        Screens.search(centres, "camp");
+        texts = Screens.texts(centres);
+        assertTrue(texts.contains("Nokia Care Camp"));
+        assertFalse(texts.contains("Nokia Care Fc Road"));
+    }
+}
