@@ -2,7 +2,9 @@ package in.brasavan.mobile;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Base of every screen: the views, lists and values the screens share, the server's URLs built
@@ -120,6 +125,82 @@ public class A00_BaseClass extends AppCompatActivity {
     public void NodataFound(Context context, String title) {
         nodata.setText(title);
         nodata.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Bottom navigation of the screens written after the first sections (the dashboard and the
+     * dealer section): each item opens its section in a new task, as the sections' own listeners
+     * do; the item of the screen itself is only marked checked.
+     */
+    final BottomNavigationView.OnNavigationItemSelectedListener sectionNavigation
+            = new BottomNavigationView.OnNavigationItemSelectedListener() {
+
+        @Override
+        public boolean onNavigationItemSelected(MenuItem item) {
+            Class<?> section = A00_Dashboard.class;
+            switch (item.getItemId()) {
+                case R.id.navigation_mobile:
+                    section = A01_MobileComapny.class;
+                    break;
+                case R.id.navigation_dealer:
+                    section = B01_Dealer.class;
+                    break;
+                case R.id.navigation_service_center:
+                    section = C01_ServiceCenterCompany.class;
+                    break;
+                case R.id.navigation_smobile:
+                    section = D01_SecondHandMobile.class;
+                    break;
+            }
+            if (section == A00_BaseClass.this.getClass()) {
+                item.setChecked(true);
+                return false;
+            }
+            Intent intent = new Intent(A00_BaseClass.this, section);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+            startActivity(intent);
+            return true;
+        }
+    };
+
+    /** What a screen does with the rows of a list that the server answered. */
+    interface Rows {
+        void show(JSONArray rows) throws JSONException;
+    }
+
+    /**
+     * Loads a list for the screens written after the first ones, as those load theirs: a progress
+     * dialog until the answer; the exact text "[]" shows noDataTitle; a failed request is reported.
+     */
+    void LoadList(int method, String url, final String noDataTitle, final Rows rows) {
+        progressDialog.setMessage("Please Wait Wil Data Fetch From Server");
+        progressDialog.show();
+        StringRequest stringRequest = new StringRequest(method, url,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        progressDialog.dismiss();
+                        try {
+                            if (!response.equals("[]")) {
+                                rows.show(new JSONArray(response));
+                            } else {
+                                Title_Nodata = noDataTitle;
+                                NodataFound(A00_BaseClass.this, Title_Nodata);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
+                StackTraceElement[] trace = error.getStackTrace();
+                Send_Mail_Exception("Mobile App :- " + trace[0].getFileName() + " Line:-" + trace[0].getLineNumber() + " Error:- " + error.getMessage());
+            }
+        });
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     /** Uppercases the first letter of each run of ASCII letters and lowercases the rest. */

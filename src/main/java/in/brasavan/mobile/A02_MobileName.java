@@ -9,12 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -69,39 +64,16 @@ public class A02_MobileName extends A00_BaseClass {
     }
 
     private void LoadMobileData() {
-        progressDialog.setMessage("Please Wait Wil Data Fetch From Server");
-        progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, A02_URLData + cid,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String response) {
-                        progressDialog.dismiss();
-                        try {
-                            if (!response.equals("[]")) {
-                                JSONArray jsonArray = new JSONArray(response);
-                                for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject o = jsonArray.getJSONObject(i);
-                                    a02MobileName_lists.add(new A02_MobileName_List(o.getString("product_id"),
-                                            o.getString("name"), o.getString("price"), o.getString("img_src")));
-                                }
-                                Mobile_recyclerview.setAdapter(new A02_MobileName_Adapter(a02MobileName_lists, context, cid));
-                            } else {
-                                Title_Nodata = "There Is No Mobile";
-                                NodataFound(context, Title_Nodata);
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }, new Response.ErrorListener() {
+        LoadList(Request.Method.GET, A02_URLData + cid, "There Is No Mobile", new Rows() {
             @Override
-            public void onErrorResponse(VolleyError error) {
-                progressDialog.dismiss();
-                StackTraceElement[] trace = error.getStackTrace();
-                Send_Mail_Exception("Mobile App :- " + trace[0].getFileName() + " Line:-" + trace[0].getLineNumber() + " Error:- " + error.getMessage());
+            public void show(JSONArray rows) throws JSONException {
+                for (int i = 0; i < rows.length(); i++) {
+                    JSONObject o = rows.getJSONObject(i);
+                    a02MobileName_lists.add(new A02_MobileName_List(o.getString("product_id"),
+                            o.getString("name"), o.getString("price"), o.getString("img_src")));
+                }
+                Mobile_recyclerview.setAdapter(new A02_MobileName_Adapter(a02MobileName_lists, context, cid));
             }
         });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(stringRequest);
     }
 }

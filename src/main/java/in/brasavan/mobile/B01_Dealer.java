@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -12,12 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.SearchView;
 
-import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -35,37 +29,6 @@ public class B01_Dealer extends A00_BaseClass {
     RecyclerView Dealer_company_recyclerview;
     ArrayList<C01_ServiceCenterCompany_List> b01_dealerCompany_lists;
 
-    private BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener
-            = new BottomNavigationView.OnNavigationItemSelectedListener() {
-
-        @Override
-        public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-            Class<?> section;
-            switch (item.getItemId()) {
-                case R.id.navigation_home:
-                    section = A00_Dashboard.class;
-                    break;
-                case R.id.navigation_mobile:
-                    section = A01_MobileComapny.class;
-                    break;
-                case R.id.navigation_service_center:
-                    section = C01_ServiceCenterCompany.class;
-                    break;
-                case R.id.navigation_smobile:
-                    section = D01_SecondHandMobile.class;
-                    break;
-                default:
-                    // The dealer item is this screen, so it is only marked checked.
-                    item.setChecked(true);
-                    return false;
-            }
-            Intent intent = new Intent(context, section);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-            context.startActivity(intent);
-            return true;
-        }
-    };
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,7 +36,7 @@ public class B01_Dealer extends A00_BaseClass {
         nointernetmsg = findViewById(R.id.nointernetmsg);
         if (CheckInternet.isInternetAvailable(this)) {
             BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
-            navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
+            navigation.setOnNavigationItemSelectedListener(sectionNavigation);
             progressDialog = new ProgressDialog(this);
             nodata = findViewById(R.id.nodata);
             Dealer_company_recyclerview = findViewById(R.id.service_center);
@@ -126,39 +89,16 @@ public class B01_Dealer extends A00_BaseClass {
     }
 
     private void LoadDealerCompanyData() {
-        progressDialog.setMessage("Please Wait Wil Data Fetch From Server");
-        progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, B01_URLData,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String response) {
-                        progressDialog.dismiss();
-                        try {
-                            if (!response.equals("[]")) {
-                                JSONArray jsonArray = new JSONArray(response);
-                                for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject o = jsonArray.getJSONObject(i);
-                                    b01_dealerCompany_lists.add(new C01_ServiceCenterCompany_List(o.getString("company_slug"),
-                                            o.getString("customer_care"), o.getString("company_id"), o.getString("product_type_id")));
-                                }
-                                Dealer_company_recyclerview.setAdapter(new B01_Dealer_Adapter(b01_dealerCompany_lists, getApplicationContext()));
-                            } else {
-                                Title_Nodata = "There Is No Dealer Company";
-                                NodataFound(context, Title_Nodata);
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }, new Response.ErrorListener() {
+        LoadList(Request.Method.POST, B01_URLData, "There Is No Dealer Company", new Rows() {
             @Override
-            public void onErrorResponse(VolleyError error) {
-                progressDialog.dismiss();
-                StackTraceElement[] trace = error.getStackTrace();
-                Send_Mail_Exception("Mobile App :- " + trace[0].getFileName() + " Line:-" + trace[0].getLineNumber() + " Error:- " + error.getMessage());
+            public void show(JSONArray rows) throws JSONException {
+                for (int i = 0; i < rows.length(); i++) {
+                    JSONObject o = rows.getJSONObject(i);
+                    b01_dealerCompany_lists.add(new C01_ServiceCenterCompany_List(o.getString("company_slug"),
+                            o.getString("customer_care"), o.getString("company_id"), o.getString("product_type_id")));
+                }
+                Dealer_company_recyclerview.setAdapter(new B01_Dealer_Adapter(b01_dealerCompany_lists, getApplicationContext()));
             }
         });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(stringRequest);
     }
 }

@@ -7,12 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -65,39 +60,16 @@ public class C02_StateName extends A00_BaseClass {
     }
 
     private void LoadStateData() {
-        progressDialog.setMessage("Please Wait Wil Data Fetch From Server");
-        progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, C02_URLData,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String response) {
-                        progressDialog.dismiss();
-                        try {
-                            if (!response.equals("[]")) {
-                                JSONArray jsonArray = new JSONArray(response);
-                                for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject o = jsonArray.getJSONObject(i);
-                                    c02_state_lists.add(new C02_State_List(o.getString("state"), o.getString("id")));
-                                }
-                                State_recyclerview.setAdapter(new C02_StateAdapter(c02_state_lists, context, Company_id,
-                                        Product_type_id, cname, cityScreen));
-                            } else {
-                                Title_Nodata = "There Is No State";
-                                NodataFound(context, Title_Nodata);
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }, new Response.ErrorListener() {
+        LoadList(Request.Method.GET, C02_URLData, "There Is No State", new Rows() {
             @Override
-            public void onErrorResponse(VolleyError error) {
-                progressDialog.dismiss();
-                StackTraceElement[] trace = error.getStackTrace();
-                Send_Mail_Exception("Mobile App :- " + trace[0].getFileName() + " Line:-" + trace[0].getLineNumber() + " Error:- " + error.getMessage());
+            public void show(JSONArray rows) throws JSONException {
+                for (int i = 0; i < rows.length(); i++) {
+                    JSONObject o = rows.getJSONObject(i);
+                    c02_state_lists.add(new C02_State_List(o.getString("state"), o.getString("id")));
+                }
+                State_recyclerview.setAdapter(new C02_StateAdapter(c02_state_lists, context, Company_id,
+                        Product_type_id, cname, cityScreen));
             }
         });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(stringRequest);
     }
 }

@@ -63,10 +63,6 @@ public class BottomNavigationView extends LinearLayout {
         this.listener = listener;
     }
 
-    public Menu getMenu() {
-        return menu;
-    }
-
     private void buildEntries() {
         int padding = dp(12);
         int side = dp(2);

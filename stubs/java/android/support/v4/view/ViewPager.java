@@ -52,10 +52,6 @@ public class ViewPager extends FrameLayout {
         listeners.add(listener);
     }
 
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // Take the gesture away from the page once the finger has clearly moved sideways.

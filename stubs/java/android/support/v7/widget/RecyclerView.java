@@ -62,11 +62,6 @@ public class RecyclerView extends ScrollView {
         populate();
     }
 
-    @SuppressWarnings("rawtypes")
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     private void populate() {
         content.removeAllViews();
         if (adapter != null && layoutManager != null) {
