@@ -8,12 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import java.nio.file.Paths;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -21,15 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DealerSectionTest {
 
-    @Before
-    public void startServer() throws Exception {
-        Screens.startServer(Paths.get("src/test/data"));
-    }
-
-    @After
-    public void stopServer() {
-        Screens.stopServer();
-    }
+    @Rule
+    public ExternalResource server = Screens.serving("src/test/data");
 
     @Test
     public void companyStateAndCityLeadToThatCitysDealers() throws Exception {

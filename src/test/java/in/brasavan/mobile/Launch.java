@@ -3,10 +3,9 @@ package in.brasavan.mobile;
 import android.app.Activity;
 import android.content.Intent;
 
-import java.nio.file.Paths;
-
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -22,14 +21,11 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
 
-    @After
-    public void stopServer() {
-        Screens.stopServer();
-    }
+    @Rule
+    public ExternalResource server = Screens.serving("stubs/server/data");
 
     @Test
     public void launch() throws Exception {
-        Screens.startServer(Paths.get("stubs/server/data"));
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         Activity screen = Screens.follow(launcher);

@@ -14,12 +14,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.nio.file.Paths;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -28,15 +27,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MobileSectionTest {
 
-    @Before
-    public void startServer() throws Exception {
-        Screens.startServer(Paths.get("src/test/data"));
-    }
-
-    @After
-    public void stopServer() {
-        Screens.stopServer();
-    }
+    @Rule
+    public ExternalResource server = Screens.serving("src/test/data");
 
     @Test
     public void companiesFillAThreeColumnGridNarrowBySearchAndOpenTheirMobiles() throws Exception {

@@ -18,11 +18,13 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +41,21 @@ public class Screens {
         server = new ApiServer(dataDir, port);
         server.start();
         return server;
+    }
+
+    /** Serves dataDir with the server stand-in around each test. */
+    static ExternalResource serving(String dataDir) {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                startServer(Paths.get(dataDir));
+            }
+
+            @Override
+            protected void after() {
+                stopServer();
+            }
+        };
     }
 
     static void stopServer() {

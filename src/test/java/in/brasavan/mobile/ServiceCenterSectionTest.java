@@ -6,12 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import java.nio.file.Paths;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -19,15 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCenterSectionTest {
 
-    @Before
-    public void startServer() throws Exception {
-        Screens.startServer(Paths.get("src/test/data"));
-    }
-
-    @After
-    public void stopServer() {
-        Screens.stopServer();
-    }
+    @Rule
+    public ExternalResource server = Screens.serving("src/test/data");
 
     @Test
     public void companyStateAndCityLeadToThatCitysServiceCentres() throws Exception {
@@ -40,6 +32,9 @@ public class ServiceCenterSectionTest {
         Activity states = Screens.follow(Screens.nextStarted());
         assertTrue(states instanceof C02_StateName);
         Screens.waitFor("the states", () -> Screens.texts(states).contains("Maharashtra"));
+        Screens.tap(states, "Goa");
+        Activity noCities = Screens.follow(Screens.nextStarted());
+        Screens.waitFor("the no-data title", () -> Screens.texts(noCities).contains("There Is No City"));
         Screens.tap(states, "Maharashtra");
 
         Activity cities = Screens.follow(Screens.nextStarted());
