@@ -24,7 +24,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdView;
 
 import java.net.URLEncoder;
@@ -170,7 +169,8 @@ public class A00_BaseClass extends AppCompatActivity {
 
     /**
      * Loads a list for the screens written after the first ones, as those load theirs: a progress
-     * dialog until the answer; the exact text "[]" shows noDataTitle; a failed request is reported.
+     * dialog until the answer; the exact text "[]" shows noDataTitle; a failed request, or an answer
+     * that does not parse, is reported.
      */
     void LoadList(int method, String url, final String noDataTitle, final Rows rows) {
         progressDialog.setMessage("Please Wait Wil Data Fetch From Server");
@@ -189,6 +189,8 @@ public class A00_BaseClass extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            StackTraceElement[] trace = e.getStackTrace();
+                            Send_Mail_Exception("Mobile App :- " + trace[0].getFileName() + " Line:-" + trace[0].getLineNumber() + " Error:- " + e.getMessage());
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -200,7 +202,7 @@ public class A00_BaseClass extends AppCompatActivity {
             }
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(stringRequest);
+        A03_CustomVolleyRequest.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     /** Uppercases the first letter of each run of ASCII letters and lowercases the rest. */
@@ -236,7 +238,7 @@ public class A00_BaseClass extends AppCompatActivity {
                             }
                         });
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                Volley.newRequestQueue(this).add(stringRequest);
+                A03_CustomVolleyRequest.getInstance(this).addToRequestQueue(stringRequest);
             }
         }
     }

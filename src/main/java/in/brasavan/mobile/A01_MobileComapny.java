@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -122,6 +121,10 @@ public class A01_MobileComapny extends A00_BaseClass {
      * each time and the full list is never changed.
      */
     private void filter(String text) {
+        // Opened offline, nothing was loaded and the grid was never set up: nothing to filter.
+        if (a01MobileComapny_lists == null) {
+            return;
+        }
         ArrayList<A01_MobileComapny_List> filteredlist = new ArrayList<>();
         //looping through the arraylist
         for (A01_MobileComapny_List item : a01MobileComapny_lists) {
@@ -184,7 +187,7 @@ public class A01_MobileComapny extends A00_BaseClass {
     private void LoadCompanyMobData() {
         try{
         if (CheckInternet.isInternetAvailable(this) == true) {
-                // The dialog stays up until the response listener dismisses it.
+                // The dialog stays up until the response or the error listener dismisses it.
                 progressDialog.setMessage("Please Wait Wil Data Fetch From Server");
                 progressDialog.show();
             StringRequest getRequest = new StringRequest(Request.Method.POST, A01_URLData, new Response.Listener<String>()
@@ -220,8 +223,8 @@ public class A01_MobileComapny extends A00_BaseClass {
                                             // The argument order must match the constructor, which
                                             // takes name, customer care and id. A missing key
                                             // makes getString throw; the catch below then skips
-                                            // building the grid, while the items added before it
-                                            // stay in the list.
+                                            // building the grid and reports the failure, while the
+                                            // items added before it stay in the list.
                                             A01_MobileComapny_List item = new A01_MobileComapny_List(
                                                     o.getString("company_slug"),
                                                     o.getString("customer_care"),
@@ -246,6 +249,8 @@ public class A01_MobileComapny extends A00_BaseClass {
 
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();
+                                    StackTraceElement[] traceElements = e1.getStackTrace();
+                                    Send_Mail_Exception("Mobile App :- " + traceElements[0].getFileName() + " Line:-" + traceElements[0].getLineNumber() + " Error:- " + e1.getMessage());
                                 }
 
 
@@ -256,6 +261,7 @@ public class A01_MobileComapny extends A00_BaseClass {
                     , new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            progressDialog.dismiss();
                             StackTraceElement[] traceElements = error.getStackTrace();
                             System.out.println("Mobile App :- " + traceElements[0].getFileName() + " Line:-" + traceElements[0].getLineNumber() + " Error:- " + error.getMessage());
                             Send_Mail_Exception("Mobile App :- " + traceElements[0].getFileName() + " Line:-" + traceElements[0].getLineNumber() + " Error:- " + error.getMessage());
@@ -266,7 +272,7 @@ public class A01_MobileComapny extends A00_BaseClass {
             getRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // add the request object to the queue to be executed
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            RequestQueue requestQueue = A03_CustomVolleyRequest.getInstance(this).getRequestQueue();
             requestQueue.add(getRequest);
         } else {
             NoInternet(context);

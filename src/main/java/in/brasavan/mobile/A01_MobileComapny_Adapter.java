@@ -18,7 +18,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.net.URLEncoder;
@@ -167,7 +166,7 @@ public class A01_MobileComapny_Adapter extends RecyclerView.Adapter<A01_MobileCo
                 DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                 stringRequest.setRetryPolicy(retryPolicy);
                 // Add the request to the RequestQueue.
-                Volley.newRequestQueue(context).add(stringRequest);
+                A03_CustomVolleyRequest.getInstance(context).addToRequestQueue(stringRequest);
             }
 
 

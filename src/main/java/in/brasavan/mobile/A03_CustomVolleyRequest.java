@@ -7,7 +7,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 /**
- * Holds the one request queue that the gallery requests share.
+ * Holds the one request queue that the app's requests share.
  */
 public class A03_CustomVolleyRequest {
 

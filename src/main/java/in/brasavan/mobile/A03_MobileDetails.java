@@ -24,7 +24,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -95,8 +94,7 @@ public class A03_MobileDetails extends A00_BaseClass {
                 LoadSingleProduct();
                 LoadProductPrice();
 
-                // Fetching the shared queue here also creates the singleton before sendRequest
-                // uses it.
+                // The shared queue that the details, price and image requests go through.
                 rq = A03_CustomVolleyRequest.getInstance(this).getRequestQueue();
                 // The list is created before sendRequest so the response listener has a list to
                 // fill.
@@ -144,8 +142,7 @@ public class A03_MobileDetails extends A00_BaseClass {
      */
     private void LoadSingleProduct() {
         try {
-            // The progress dialog stays up until the details response arrives. On an error
-            // response it is not dismissed here.
+            // The progress dialog stays up until the details response or error arrives.
             progressDialog.setMessage("Please Wait Wil Data Fetch From Server");
             progressDialog.show();
 
@@ -350,7 +347,7 @@ public class A03_MobileDetails extends A00_BaseClass {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-
+                    progressDialog.dismiss();
                     // Details failures are only shown as a short toast. Unlike the other requests,
                     // they are not sent through Send_Mail_Exception.
                     Toast.makeText(A03_MobileDetails.this, "Volley Error - " + volleyError.getMessage(), Toast.LENGTH_SHORT).show();
@@ -361,9 +358,8 @@ public class A03_MobileDetails extends A00_BaseClass {
             // For example, 30 seconds gives 30000 ms. Retries use Volley's default backoff
             // multiplier.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            // Each call creates a fresh Volley request queue for this one request, separate from
-            // the shared queue that sendRequest uses.
-            Volley.newRequestQueue(this).add(stringRequest);
+            // The request goes through the shared queue that sendRequest uses too.
+            A03_CustomVolleyRequest.getInstance(this).addToRequestQueue(stringRequest);
 
         } catch (Exception e) {
             StackTraceElement[] trace = e.getStackTrace();
@@ -463,6 +459,7 @@ public class A03_MobileDetails extends A00_BaseClass {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    progressDialog[0].dismiss();
                     // The error report uses the first frame of the Volley error's own stack trace.
                     StackTraceElement[] trace = error.getStackTrace();
                     System.out.println("Mobile App :- " + trace[0].getFileName() + " Line:-" + trace[0].getLineNumber() + " Error:- " + error.getMessage());
@@ -471,7 +468,7 @@ public class A03_MobileDetails extends A00_BaseClass {
             });
 
             stringRequest1.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            Volley.newRequestQueue(this).add(stringRequest1);
+            A03_CustomVolleyRequest.getInstance(this).addToRequestQueue(stringRequest1);
 
         } catch (Exception e) {
             StackTraceElement[] trace = e.getStackTrace();
@@ -548,8 +545,7 @@ public class A03_MobileDetails extends A00_BaseClass {
                 }
             });
 
-            // The image request goes through the shared queue held by A03_CustomVolleyRequest, not
-            // a new per-call queue.
+            // The image request goes through the shared queue held by A03_CustomVolleyRequest.
             A03_CustomVolleyRequest.getInstance(this).addToRequestQueue(jsonArrayRequest);
 
         } catch (Exception e) {

@@ -51,6 +51,10 @@ public class B01_Dealer extends A00_BaseClass {
 
     /** Shows the companies whose name contains the text, ignoring case. */
     private void filter(String text) {
+        // Opened offline, nothing was loaded and the list was never set up: nothing to filter.
+        if (b01_dealerCompany_lists == null) {
+            return;
+        }
         ArrayList<C01_ServiceCenterCompany_List> filterdNames = new ArrayList<>();
         for (C01_ServiceCenterCompany_List s : b01_dealerCompany_lists) {
             if (s.getMcname().toLowerCase().contains(text.toLowerCase())) {

@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -80,6 +79,10 @@ public class B03_CityName extends A00_BaseClass {
      * matches.
      */
     private void filter(String text) {
+        // Opened offline, nothing was loaded and the list was never set up: nothing to filter.
+        if (b03City_lists == null) {
+            return;
+        }
         ArrayList<B03_City_List> filteredList = new ArrayList<B03_City_List>();
         for (B03_City_List item : b03City_lists) {
             // Lower-casing both sides makes "Pun" and "pun" match "Pune" alike.
@@ -174,6 +177,8 @@ public class B03_CityName extends A00_BaseClass {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    StackTraceElement[] traceElements = e.getStackTrace();
+                                    Send_Mail_Exception("Mobile App :- " + traceElements[0].getFileName() + " Line:-" + traceElements[0].getLineNumber() + " Error:- " + e.getMessage());
                                 }
                             }
 
@@ -182,6 +187,7 @@ public class B03_CityName extends A00_BaseClass {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
+                            progressDialog.dismiss();
                             StackTraceElement[] traceElements = volleyError.getStackTrace();
                             System.out.println("Mobile App :- " + traceElements[0].getFileName() + " Line:-" + traceElements[0].getLineNumber() + " Error:- " + volleyError.getMessage());
                             Send_Mail_Exception("Mobile App :- " + traceElements[0].getFileName() + " Line:-" + traceElements[0].getLineNumber() + " Error:- " + volleyError.getMessage());
@@ -192,8 +198,8 @@ public class B03_CityName extends A00_BaseClass {
                     MAXIMUM_RETRY_STRING_REQUEST,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            // A new request queue is created for each load instead of sharing one.
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            // The request goes through the one queue that the app shares.
+            RequestQueue requestQueue = A03_CustomVolleyRequest.getInstance(this).getRequestQueue();
             requestQueue.add(stringRequest);
         }catch(Exception ex){
             StackTraceElement[] traceElements = ex.getStackTrace();

@@ -16,7 +16,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -103,6 +102,10 @@ public class B04_Dealer_detail extends A00_BaseClass {
      * dealer, so clearing the search shows the full list again.
      */
     private void filter(String text){
+        // Opened offline, nothing was loaded and the list was never set up: nothing to filter.
+        if (b04DealerDetail_lists == null) {
+            return;
+        }
         ArrayList<B04_DealerDetail_List> filterlist = new ArrayList<>();
         for(B04_DealerDetail_List item: b04DealerDetail_lists){
             if(item.getBname().toLowerCase().contains(text.toLowerCase())){
@@ -178,8 +181,7 @@ public class B04_Dealer_detail extends A00_BaseClass {
 
             // Showing progress dialog before making http request
             progressDialog.setMessage("Please Wait Wil Data Fetch From Server");
-            // The dialog stays up until the first response arrives. The error listener does not
-            // dismiss it.
+            // The dialog stays up until the first response or the error arrives.
             progressDialog.show();
 
             // Creating volley request obj
@@ -246,6 +248,8 @@ public class B04_Dealer_detail extends A00_BaseClass {
                                     }
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();
+                                    StackTraceElement[] traceElements = e1.getStackTrace();
+                                    Send_Mail_Exception("Mobile App :- " + traceElements[0].getFileName() + " Line:-" + traceElements[0].getLineNumber() + " Error:- " + e1.getMessage());
                                 }
                             }
                         }
@@ -253,6 +257,7 @@ public class B04_Dealer_detail extends A00_BaseClass {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError ex) {
+                            progressDialog.dismiss();
                             StackTraceElement[] traceElements = ex.getStackTrace();
                             System.out.println("Mobile App :- " + traceElements[0].getFileName() + " Line:-" + traceElements[0].getLineNumber() + " Error:- " + ex.getMessage());
                             Send_Mail_Exception("Mobile App :- " + traceElements[0].getFileName() + " Line:-" + traceElements[0].getLineNumber() + " Error:- " + ex.getMessage());
@@ -267,7 +272,7 @@ public class B04_Dealer_detail extends A00_BaseClass {
                             MAXIMUM_RETRY_STRING_REQUEST,
                             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             // Adding request to request queue
-            Volley.newRequestQueue(B04_Dealer_detail.this).add(request);
+            A03_CustomVolleyRequest.getInstance(B04_Dealer_detail.this).addToRequestQueue(request);
         } catch (Exception ex) {
             StackTraceElement[] traceElements = ex.getStackTrace();
             System.out.println("Mobile App :- " + traceElements[0].getFileName() + " Line:-" + traceElements[0].getLineNumber() + " Error:- " + ex.getMessage());

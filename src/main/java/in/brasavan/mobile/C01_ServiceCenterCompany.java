@@ -18,7 +18,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -120,9 +119,11 @@ public class C01_ServiceCenterCompany extends A00_BaseClass {
      * shows all companies again; matching ignores case.
      */
     private void filter(String text) {
+        // Opened offline, nothing was loaded and the list was never set up: nothing to filter.
+        if (c01_serviceCenterCompany_lists == null) {
+            return;
+        }
         ArrayList<C01_ServiceCenterCompany_List> filterdNames = new ArrayList<>();
-        // If the menu is used before onCreate set up the list (no internet path), this loop throws
-        // a NullPointerException.
         for (C01_ServiceCenterCompany_List s : c01_serviceCenterCompany_lists) {
             if (s.getMcname().toLowerCase().contains(text.toLowerCase())) {
                 filterdNames.add(s);
@@ -187,8 +188,8 @@ public class C01_ServiceCenterCompany extends A00_BaseClass {
     {
         try
         {
-            // The dialog is shown before the request and cleared in the response handler; the
-            // error listener does not dismiss it, so a failed request leaves it on screen.
+            // The dialog is shown before the request and closed by the response handler or the
+            // error listener.
             progressDialog.setMessage("Please Wait Wil Data Fetch From Server");
             progressDialog.show();
             StringRequest stringRequest = new StringRequest(Request.Method.POST, C01_URLData,
@@ -241,6 +242,8 @@ public class C01_ServiceCenterCompany extends A00_BaseClass {
                                     }
                                 } catch (JSONException e3) {
                                     e3.printStackTrace();
+                                    StackTraceElement[] StackData = e3.getStackTrace();
+                                    Send_Mail_Exception("Mobile App :- " + StackData[0].getFileName() + " Line:-" + StackData[0].getLineNumber() + " Error:- " + e3.getMessage());
                                 }
                             }
                         }
@@ -248,6 +251,7 @@ public class C01_ServiceCenterCompany extends A00_BaseClass {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
+                            progressDialog.dismiss();
                             StackTraceElement [] StackData=volleyError.getStackTrace();//error log
                             System.out.println("Mobile App :- "+StackData[0].getFileName()+" Line:-"+StackData[0].getLineNumber()+" Error:- "+volleyError.getMessage());
                             String Error= "Mobile App :- "+StackData[0].getFileName()+" Line:-"+StackData[0].getLineNumber() +" Error:- "+volleyError.getMessage();
@@ -259,8 +263,8 @@ public class C01_ServiceCenterCompany extends A00_BaseClass {
             // the same value as the adapter, with a backoff multiplier of 1 so each retry waits
             // the same time.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy( MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, 1.0f));
-            // A new request queue is created for each load.
-            Volley.newRequestQueue(this).add(stringRequest);
+            // The request goes through the one queue that the app shares.
+            A03_CustomVolleyRequest.getInstance(this).addToRequestQueue(stringRequest);
         }
         catch (Exception ex)
         {

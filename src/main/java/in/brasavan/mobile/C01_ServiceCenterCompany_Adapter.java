@@ -18,7 +18,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.net.URLEncoder;
@@ -174,7 +173,7 @@ public class C01_ServiceCenterCompany_Adapter extends RecyclerView.Adapter<C01_S
                             }
                         });
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy( MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, 1.0f));
-                Volley.newRequestQueue(context).add(stringRequest);
+                A03_CustomVolleyRequest.getInstance(context).addToRequestQueue(stringRequest);
             }
         }
         finally{

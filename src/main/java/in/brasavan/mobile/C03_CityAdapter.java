@@ -17,7 +17,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -174,8 +173,8 @@ public class C03_CityAdapter extends RecyclerView.Adapter<C03_CityAdapter.Viewho
             }
             stringRequest.setRetryPolicy(retryPolicy);
 
-            // A new request queue is created for each report.
-            Volley.newRequestQueue(context).add(stringRequest);
+            // The report goes through the one queue that the app shares.
+            A03_CustomVolleyRequest.getInstance(context).addToRequestQueue(stringRequest);
         }
     }
 

@@ -16,7 +16,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -85,6 +84,10 @@ public class C03_CityName extends A00_BaseClass {
      * adapter is built on each call, using the application context.
      */
     private void filter(String text) {
+        // Opened offline, nothing was loaded and the list was never set up: nothing to filter.
+        if (c03_city_lists == null) {
+            return;
+        }
         //new array list that will hold the filtered data
         ArrayList<C03_City_List> filterdNames = new ArrayList<>();
 
@@ -191,13 +194,15 @@ public class C03_CityName extends A00_BaseClass {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    StackTraceElement[] stackTraceElements = e.getStackTrace();
+                                    Send_Mail_Exception("Mobile App :- " + stackTraceElements[0].getFileName() + " Line:-" + stackTraceElements[0].getLineNumber() + " Error:- " + e.getMessage());
                                 }
                             }
                         }
                     },new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    progressDialog.dismiss();
                     // Only the first stack frame is reported.
                     StackTraceElement[] stackTraceElements = error.getStackTrace();
                     System.out.println("Mobile App :- "+stackTraceElements[0].getFileName()+" Line:-"+stackTraceElements[0].getLineNumber()+" Error:- "+error.getMessage());
@@ -210,7 +215,7 @@ public class C03_CityName extends A00_BaseClass {
             com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, 1f);
             stringRequest.setRetryPolicy(retryPolicy);
 
-            Volley.newRequestQueue(C03_CityName.this).add(stringRequest);
+            A03_CustomVolleyRequest.getInstance(C03_CityName.this).addToRequestQueue(stringRequest);
 
         }catch (Exception e){
             StackTraceElement[] stackTraceElements = e.getStackTrace();

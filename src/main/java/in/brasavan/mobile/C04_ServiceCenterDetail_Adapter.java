@@ -16,7 +16,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -147,8 +146,8 @@ public class C04_ServiceCenterDetail_Adapter extends RecyclerView.Adapter<C04_Se
                 // Each try waits 20 * 1000 = 20000 ms, with up to 3 retries after the first
                 // attempt, and the timeout grows by the default backoff multiplier.
                 strReq.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                // A new request queue is built for every report rather than shared.
-                Volley.newRequestQueue(context).add(strReq);
+                // The report goes through the one queue that the app shares.
+                A03_CustomVolleyRequest.getInstance(context).addToRequestQueue(strReq);
             }
         }
     }

@@ -16,7 +16,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -85,6 +84,10 @@ public class C04_ServiceCenter_Detail extends A00_BaseClass {
      * subset.
      */
     private void filter(String text) {
+        // Opened offline, nothing was loaded and the list was never set up: nothing to filter.
+        if (c04_serviceCenterDetail_lists == null) {
+            return;
+        }
         //new array list that will hold the filtered data
         ArrayList<C04_ServiceCenterDetail_List> filterdNames = new ArrayList<>();
 
@@ -221,13 +224,15 @@ public class C04_ServiceCenter_Detail extends A00_BaseClass {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    StackTraceElement[] exInfo = e.getStackTrace();
+                                    Send_Mail_Exception("Mobile App :- " + exInfo[0].getFileName() + " Line:-" + exInfo[0].getLineNumber() + " Error:- " + e.getMessage());
                                 }
                             }
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    progressDialog.dismiss();
                     // Only the top frame of the Volley error is used for the file and line in the
                     // report.
                     StackTraceElement[] exInfo = error.getStackTrace();
@@ -242,7 +247,7 @@ public class C04_ServiceCenter_Detail extends A00_BaseClass {
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             //Adding String request to request queue
-            Volley.newRequestQueue(C04_ServiceCenter_Detail.this).add(stringRequest);
+            A03_CustomVolleyRequest.getInstance(C04_ServiceCenter_Detail.this).addToRequestQueue(stringRequest);
         } catch (Exception e) {
 
             StackTraceElement[] exInfo = e.getStackTrace();

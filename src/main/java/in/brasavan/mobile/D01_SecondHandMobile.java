@@ -18,7 +18,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -109,6 +108,10 @@ public class D01_SecondHandMobile extends A00_BaseClass {
      * text matches every entry.
      */
     private void filter(String text) {
+        // Opened offline, nothing was loaded and the list was never set up: nothing to filter.
+        if (d01_secondHandMobileCompany_lists == null) {
+            return;
+        }
         //new array list that will hold the filtered data
         ArrayList<D01_SecondHandMobileCompany_List> filterdNames = new ArrayList<>();
 
@@ -225,6 +228,8 @@ public class D01_SecondHandMobile extends A00_BaseClass {
                                     }
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();
+                                    StackTraceElement[] stackTraceElements = e1.getStackTrace();
+                                    Send_Mail_Exception("Mobile App :- " + stackTraceElements[0].getFileName() + " Line:-" + stackTraceElements[0].getLineNumber() + " Error:- " + e1.getMessage());
                                 }
                             }
                         }
@@ -232,8 +237,9 @@ public class D01_SecondHandMobile extends A00_BaseClass {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            // On a network error the progress dialog stays on screen; only the
-                            // error is printed and mailed.
+                            // On a network error the progress dialog is closed, and the error is
+                            // printed and mailed.
+                            progressDialog.dismiss();
                             StackTraceElement[] stackTraceElements = error.getStackTrace();
                             System.out.println("Mobile App :- " + stackTraceElements[0].getFileName() + " Line:-" + stackTraceElements[0].getLineNumber() + " Error:- " + error.getMessage());
                             Send_Mail_Exception("Mobile App :- " + stackTraceElements[0].getFileName() + " Line:-" + stackTraceElements[0].getLineNumber() + " Error:- " + error.getMessage());
@@ -244,7 +250,7 @@ public class D01_SecondHandMobile extends A00_BaseClass {
             // With 20 seconds and 3 retries, for example, each attempt waits 20000 ms, and a
             // backoff multiplier of 1 keeps every retry at that timeout.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, 1));
-            Volley.newRequestQueue(this).add(stringRequest);
+            A03_CustomVolleyRequest.getInstance(this).addToRequestQueue(stringRequest);
         } catch (Exception e) {
             StackTraceElement[] stackTraceElements = e.getStackTrace();
             System.out.println("Mobile App :- " + stackTraceElements[0].getFileName() + " Line:-" + stackTraceElements[0].getLineNumber() + " Error:- " + e.getMessage());

@@ -18,7 +18,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.net.URLEncoder;
@@ -170,7 +169,7 @@ public class D01_SecondHandMobile_Adapter extends RecyclerView.Adapter<D01_Secon
 
                 );
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, 1));
-                Volley.newRequestQueue(context).add(stringRequest);
+                A03_CustomVolleyRequest.getInstance(context).addToRequestQueue(stringRequest);
             }
         }
     }

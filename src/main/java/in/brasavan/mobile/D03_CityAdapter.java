@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -163,8 +162,8 @@ public class D03_CityAdapter extends RecyclerView.Adapter<D03_CityAdapter.Viewho
                 // Each attempt waits 20 seconds (20 * 1000 ms) and is retried up to 3 more times;
                 // the 1.0 multiplier keeps the timeout fixed at 20 seconds for every retry.
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy((MAXIMUM_TIMEOUT_IN_SECONDS*1000), MAXIMUM_RETRY_STRING_REQUEST, 1.0f));
-                // A new request queue is created for every report rather than sharing one.
-                RequestQueue requestQueue = Volley.newRequestQueue(context);
+                // The report goes through the one queue that the app shares.
+                RequestQueue requestQueue = A03_CustomVolleyRequest.getInstance(context).getRequestQueue();
                 requestQueue.add(stringRequest);
             }
         }

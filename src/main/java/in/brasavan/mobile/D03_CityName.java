@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -91,6 +90,10 @@ public class D03_CityName extends A00_BaseClass {
      * Matching ignores case and accepts any substring, and an empty query matches everything.
      */
     private void filter(String text) {
+        // Opened offline, nothing was loaded and the list was never set up: nothing to filter.
+        if (d03_city_lists == null) {
+            return;
+        }
         //new array list that will hold the filtered data
         ArrayList<D03_City_List> filterdNames = new ArrayList<>();
 
@@ -178,7 +181,7 @@ public class D03_CityName extends A00_BaseClass {
                         try {
                             // The server sends a literal "[]" when there are no cities; only that
                             // exact text shows the no-data view, and any other non-array text
-                            // fails in JSONArray and is just printed.
+                            // fails in JSONArray and is printed and reported.
                             if (!response.equals("[]"))
                             {
                                 JSONArray waterArray = new JSONArray(response);
@@ -203,12 +206,15 @@ public class D03_CityName extends A00_BaseClass {
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            StackTraceElement[] TraceElement = e1.getStackTrace();
+                            Send_Mail_Exception("Mobile App :- " + TraceElement[0].getFileName() + " Line:-" + TraceElement[0].getLineNumber() + " Error:- " + e1.getMessage());
                         }
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    progressDialog.dismiss();
                     StackTraceElement[] TraceElement = error.getStackTrace();
                     System.out.println("Mobile App :- " + TraceElement[0].getFileName() + " Line:-" + TraceElement[0].getLineNumber() + " Error:- " + error.getMessage());
                     Send_Mail_Exception("Mobile App :- " + TraceElement[0].getFileName() + " Line:-" + TraceElement[0].getLineNumber() + " Error:- " + error.getMessage());
@@ -218,7 +224,7 @@ public class D03_CityName extends A00_BaseClass {
             // Same policy as the adapter's error reports: a 20-second timeout, 3 retries, and no
             // backoff growth.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy((MAXIMUM_TIMEOUT_IN_SECONDS * 1000), MAXIMUM_RETRY_STRING_REQUEST, 1.0f));
-            RequestQueue requestQueue = Volley.newRequestQueue(D03_CityName.this);
+            RequestQueue requestQueue = A03_CustomVolleyRequest.getInstance(D03_CityName.this).getRequestQueue();
             requestQueue.add(stringRequest);
         } catch (Exception e) {
             StackTraceElement[] TraceElement = e.getStackTrace();

@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -102,6 +101,10 @@ public class D04_ScondHandMobileDealer_Detail extends A00_BaseClass {
      * untouched, so clearing the query shows every dealer again.
      */
     private void filter(String text) {
+        // Opened offline, nothing was loaded and the list was never set up: nothing to filter.
+        if (d04_secondHandMobileDetail_lists == null) {
+            return;
+        }
         ArrayList<D04_SecondHandMobileDetail_List> filterdNames = new ArrayList<>();
         for (D04_SecondHandMobileDetail_List s : d04_secondHandMobileDetail_lists) {
             // Case-insensitive substring match on the name only; an empty query matches every
@@ -191,8 +194,8 @@ public class D04_ScondHandMobileDealer_Detail extends A00_BaseClass {
 
                                 try {
                                     // An exact "[]" body means no dealers; any other body is
-                                    // parsed as a JSON array, and a parse failure is only printed,
-                                    // leaving the list empty with no message.
+                                    // parsed as a JSON array, and a parse failure is printed and
+                                    // reported, leaving the list empty with no message.
                                     if(!response.equals("[]")) {
                                         JSONArray jsonArray = new JSONArray(response);
                                         JSONObject jsonObject;
@@ -226,6 +229,8 @@ public class D04_ScondHandMobileDealer_Detail extends A00_BaseClass {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    StackTraceElement[] el = e.getStackTrace();
+                                    Send_Mail_Exception("Mobile App :- " + el[0].getFileName() + " Line:-" + el[0].getLineNumber() + " Error:- " + e.getMessage());
                                 }
                             }
                         }
@@ -234,7 +239,7 @@ public class D04_ScondHandMobileDealer_Detail extends A00_BaseClass {
                         @Override
                         public void onErrorResponse(VolleyError error) {
 
-                            // The error path does not dismiss the progress dialog.
+                            progressDialog.dismiss();
                             StackTraceElement[] el = error.getStackTrace();
 
                             System.out.println("Mobile App :- "+el[0].getFileName()+" Line:-"+el[0].getLineNumber()+" Error:- "+error.getMessage());
@@ -246,8 +251,8 @@ public class D04_ScondHandMobileDealer_Detail extends A00_BaseClass {
             // e.g. 20 s becomes 20000 ms.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS*1000,MAXIMUM_RETRY_STRING_REQUEST,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            // A new request queue is created for each load instead of sharing one.
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            // The request goes through the one queue that the app shares.
+            RequestQueue requestQueue = A03_CustomVolleyRequest.getInstance(this).getRequestQueue();
             requestQueue.add(stringRequest);
         }
         catch (Exception e) {

@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -150,7 +149,7 @@ public class D04_SecondHandMobileDetail_Adapter extends RecyclerView.Adapter<D04
                 socketPolicy = new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                 stringRequest.setRetryPolicy(socketPolicy);
-                RequestQueue requestQueue = Volley.newRequestQueue(context);
+                RequestQueue requestQueue = A03_CustomVolleyRequest.getInstance(context).getRequestQueue();
                 requestQueue.add(stringRequest);
             }
         }

@@ -4,14 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
+
+import com.android.volley.NetworkDispatcher;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -19,7 +21,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A00_BaseClass and A00_Dashboard, through the screens and the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,8 +60,7 @@ public class BaseClassTest {
     @Test
     public void withoutNetworkTheScreenShowsTheMessageAndSendsNothing() throws Exception {
         Screens.startServer(Paths.get("src/test/data"));
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        Screens.goOffline();
         A03_MobileDetails screen = Screens.start(A03_MobileDetails.class, new Intent().putExtra("pid", "101").putExtra("cid", "1"));
         Screens.settle();
         assertEquals(View.VISIBLE, screen.nointernetmsg.getVisibility());
@@ -89,5 +89,30 @@ public class BaseClassTest {
         assertEquals(A00_Dashboard.class.getName(), Screens.nextStarted().getComponent().getClassName());
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void reopenedScreensStartNoNewRequestThreads() throws Exception {
+        Screens.startServer(Paths.get("src/test/data"));
+        openEveryLoadingScreen();
+        long threads = requestThreads();
+        openEveryLoadingScreen();
+        assertEquals(threads, requestThreads());
+    }
+
+    private static void openEveryLoadingScreen() throws Exception {
+        String[] extras = {"cid", "2", "sid", "11", "state_name", "maharashtra", "cityname", "pune", "cname", "nokia",
+                "Company_id", "2", "Product_type_id", "1", "product_type_id", "1", "pid", "101", "customer", "1800"};
+        for (Class<? extends Activity> screen : List.of(A01_MobileComapny.class, A02_MobileName.class, A03_MobileDetails.class,
+                B01_Dealer.class, B02_StateName.class, B03_CityName.class, B04_Dealer_detail.class, C01_ServiceCenterCompany.class,
+                C02_StateName.class, C03_CityName.class, C04_ServiceCenter_Detail.class, D01_SecondHandMobile.class,
+                D02_StateName.class, D03_CityName.class, D04_ScondHandMobileDealer_Detail.class)) {
+            Screens.follow(Screens.intent(screen, extras));
+        }
+        Screens.settle();
+    }
+
+    private static long requestThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 }

@@ -24,6 +24,13 @@ public class DealerSectionTest {
     public ExternalResource server = Screens.serving("src/test/data");
 
     @Test
+    public void aFailedRequestClosesTheProgressDialogAndOfflineSearchIsHarmless() throws Exception {
+        Screens.failEveryRequest(Screens.intent(B03_CityName.class),
+                Screens.intent(B04_Dealer_detail.class, "state_name", "maharashtra", "cityname", "pune"));
+        Screens.searchOffline(B01_Dealer.class, B03_CityName.class, B04_Dealer_detail.class);
+    }
+
+    @Test
     public void companyStateAndCityLeadToThatCitysDealers() throws Exception {
         Activity companies = Screens.start(B01_Dealer.class, new Intent());
         Screens.waitFor("the companies", () -> Screens.texts(companies).contains("Nokia"));

@@ -31,6 +31,13 @@ public class MobileSectionTest {
     public ExternalResource server = Screens.serving("src/test/data");
 
     @Test
+    public void aFailedRequestClosesTheProgressDialogAndOfflineSearchIsHarmless() throws Exception {
+        Screens.failEveryRequest(Screens.intent(A01_MobileComapny.class),
+                Screens.intent(A03_MobileDetails.class, "pid", "101", "cid", "1"));
+        Screens.searchOffline(A01_MobileComapny.class);
+    }
+
+    @Test
     public void companiesFillAThreeColumnGridNarrowBySearchAndOpenTheirMobiles() throws Exception {
         A01_MobileComapny screen = Screens.start(A01_MobileComapny.class, new Intent());
         Screens.waitFor("the companies", () -> Screens.texts(screen).contains("Motorola"));

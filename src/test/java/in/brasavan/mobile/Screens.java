@@ -1,13 +1,17 @@
 package in.brasavan.mobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +21,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -27,6 +32,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
@@ -63,6 +69,15 @@ public class Screens {
             server.stop();
             server = null;
         }
+    }
+
+    /** An intent that opens the screen, with the extras given as name, value, name, value... */
+    static Intent intent(Class<? extends Activity> screen, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return intent;
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
@@ -167,6 +182,34 @@ public class Screens {
     @SuppressWarnings("unchecked")
     static Activity follow(Intent intent) throws ClassNotFoundException {
         return start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** Takes the device's network away, as a phone without mobile data or Wi-Fi. */
+    static void goOffline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /** Opens each screen without network and types in its search box: it shows the no-internet message. */
+    @SafeVarargs
+    static void searchOffline(Class<? extends Activity>... screens) {
+        goOffline();
+        for (Class<? extends Activity> screen : screens) {
+            Activity activity = start(screen, new Intent());
+            search(activity, "a");
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.nointernetmsg).getVisibility());
+        }
+    }
+
+    /** Serves no tables, so that every request fails, then opens each screen: its progress dialogs close. */
+    static void failEveryRequest(Intent... screens) throws Exception {
+        stopServer();
+        startServer(Files.createTempDirectory("no-tables"));
+        for (Intent screen : screens) {
+            follow(screen);
+            waitFor("the progress dialogs of " + screen.getComponent().getShortClassName() + " to close",
+                    () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        }
     }
 
     /** Types the text into the screen's search box. */

@@ -23,6 +23,13 @@ public class SecondHandSectionTest {
     public ExternalResource server = Screens.serving("src/test/data");
 
     @Test
+    public void aFailedRequestClosesTheProgressDialogAndOfflineSearchIsHarmless() throws Exception {
+        Screens.failEveryRequest(Screens.intent(D01_SecondHandMobile.class), Screens.intent(D03_CityName.class),
+                Screens.intent(D04_ScondHandMobileDealer_Detail.class, "state_name", "maharashtra", "cityname", "pune"));
+        Screens.searchOffline(D01_SecondHandMobile.class, D03_CityName.class, D04_ScondHandMobileDealer_Detail.class);
+    }
+
+    @Test
     public void companyStateAndCityLeadToThatCitysSecondHandDealers() throws Exception {
         Activity companies = Screens.start(D01_SecondHandMobile.class, new Intent());
         Screens.waitFor("the companies", () -> Screens.texts(companies).contains("Xiaomi"));

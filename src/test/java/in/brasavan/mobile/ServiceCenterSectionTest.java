@@ -22,6 +22,13 @@ public class ServiceCenterSectionTest {
     public ExternalResource server = Screens.serving("src/test/data");
 
     @Test
+    public void aFailedRequestClosesTheProgressDialogAndOfflineSearchIsHarmless() throws Exception {
+        Screens.failEveryRequest(Screens.intent(C01_ServiceCenterCompany.class), Screens.intent(C03_CityName.class),
+                Screens.intent(C04_ServiceCenter_Detail.class, "state_name", "maharashtra", "cityname", "pune"));
+        Screens.searchOffline(C01_ServiceCenterCompany.class, C03_CityName.class, C04_ServiceCenter_Detail.class);
+    }
+
+    @Test
     public void companyStateAndCityLeadToThatCitysServiceCentres() throws Exception {
         Activity companies = Screens.start(C01_ServiceCenterCompany.class, new Intent());
         Screens.waitFor("the companies", () -> Screens.texts(companies).contains("Nokia"));
