@@ -237,17 +237,17 @@ public class A03_MobileDetails extends A00_BaseClass {
                                                 flipcart.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
-                                                        String fburl = null;
+                                                        String storeUrl = null;
                                                         try {
                                                             // The URL is read again from the captured object
                                                             // when the button is clicked, not when the row is
-                                                            // set up. If the read fails, fburl stays null before
+                                                            // set up. If the read fails, storeUrl stays null before
                                                             // Uri.parse.
-                                                            fburl = c.getString("flipkart");
+                                                            storeUrl = c.getString("flipkart");
                                                         } catch (JSONException e1) {
                                                             e1.printStackTrace();
                                                         }
-                                                        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(fburl));
+                                                        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl));
                                                         startActivity(browse);
                                                     }
                                                 });
@@ -259,13 +259,13 @@ public class A03_MobileDetails extends A00_BaseClass {
                                                 amazon.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
-                                                        String fburl = null;
+                                                        String storeUrl = null;
                                                         try {
-                                                            fburl = c.getString("amazon");
+                                                            storeUrl = c.getString("amazon");
                                                         } catch (JSONException e1) {
                                                             e1.printStackTrace();
                                                         }
-                                                        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(fburl));
+                                                        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl));
                                                         startActivity(browse);
                                                     }
                                                 });
@@ -278,13 +278,13 @@ public class A03_MobileDetails extends A00_BaseClass {
                                                 ebay.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
-                                                        String fburl = null;
+                                                        String storeUrl = null;
                                                         try {
-                                                            fburl = c.getString("ebay");
+                                                            storeUrl = c.getString("ebay");
                                                         } catch (JSONException e1) {
                                                             e1.printStackTrace();
                                                         }
-                                                        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(fburl));
+                                                        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl));
                                                         startActivity(browse);
                                                     }
                                                 });
@@ -297,13 +297,13 @@ public class A03_MobileDetails extends A00_BaseClass {
                                                 paytm.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
-                                                        String fburl = null;
+                                                        String storeUrl = null;
                                                         try {
-                                                            fburl = c.getString("paytm");
+                                                            storeUrl = c.getString("paytm");
                                                         } catch (JSONException e1) {
                                                             e1.printStackTrace();
                                                         }
-                                                        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(fburl));
+                                                        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl));
                                                         startActivity(browse);
                                                     }
                                                 });
@@ -316,13 +316,13 @@ public class A03_MobileDetails extends A00_BaseClass {
                                                 snapdeal.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
-                                                        String fburl = null;
+                                                        String storeUrl = null;
                                                         try {
-                                                            fburl = c.getString("snapdeal");
+                                                            storeUrl = c.getString("snapdeal");
                                                         } catch (JSONException e1) {
                                                             e1.printStackTrace();
                                                         }
-                                                        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(fburl));
+                                                        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl));
                                                         startActivity(browse);
                                                     }
                                                 });
@@ -384,7 +384,7 @@ public class A03_MobileDetails extends A00_BaseClass {
             progressDialog[0].setMessage("Please Wait Wil Data Fetch From Server");
             progressDialog[0].show();
 
-            StringRequest stringRequest1 = new StringRequest(Request.Method.GET, A03_PRODUCTPriceUrl + "/" + pid,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, A03_PRODUCTPriceUrl + "/" + pid,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -467,8 +467,8 @@ public class A03_MobileDetails extends A00_BaseClass {
                 }
             });
 
-            stringRequest1.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            A03_CustomVolleyRequest.getInstance(this).addToRequestQueue(stringRequest1);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            A03_CustomVolleyRequest.getInstance(this).addToRequestQueue(stringRequest);
 
         } catch (Exception e) {
             StackTraceElement[] trace = e.getStackTrace();

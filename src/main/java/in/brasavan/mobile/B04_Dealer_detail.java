@@ -239,7 +239,7 @@ public class B04_Dealer_detail extends A00_BaseClass {
                                         Dealer_recyclerview.setAdapter(Dealer_adapter);
 
                                         // An ad is requested only when dealers were found.
-                                        Add_Call();
+                                        Ad_Call();
                                    }
                                     else {
                                         // The message uses the capitalized state and city names.
@@ -280,7 +280,7 @@ public class B04_Dealer_detail extends A00_BaseClass {
         }
     }
 
-    public void Add_Call() {
+    public void Ad_Call() {
         try {
 
             // The ad request registers one device as a test device.

@@ -93,12 +93,12 @@ public class C01_ServiceCenterCompany extends A00_BaseClass {
                 SCrecyclerview = (RecyclerView) findViewById(R.id.service_center);
                 SCrecyclerview.setHasFixedSize(true);
                 SCrecyclerview.setLayoutManager(new LinearLayoutManager(this));
-                // The list must exist before LoadDealerCompanyData, because the response handler
+                // The list must exist before LoadServiceCenterCompanyData, because the response handler
                 // appends to it.
                 c01_serviceCenterCompany_lists = new ArrayList<>();//Create Array List Save Data
 
                 //call Service Center Company Data
-                LoadDealerCompanyData();
+                LoadServiceCenterCompanyData();
             }
             else//No Internet
             {
@@ -183,8 +183,8 @@ public class C01_ServiceCenterCompany extends A00_BaseClass {
         return super.onCreateOptionsMenu(menu);
     }
 
-    //<editor-fold desc="Load DealerData...">
-    private void LoadDealerCompanyData()
+    //<editor-fold desc="Load ServiceCenterCompanyData...">
+    private void LoadServiceCenterCompanyData()
     {
         try
         {
@@ -206,7 +206,7 @@ public class C01_ServiceCenterCompany extends A00_BaseClass {
                                 //Do nothing
                             } finally {
                                 // Set to null after the first response, so a second call to
-                                // LoadDealerCompanyData would fail on progressDialog.setMessage.
+                                // LoadServiceCenterCompanyData would fail on progressDialog.setMessage.
                                 progressDialog = null;
                                 try {
                                     // Only the exact text "[]" counts as no data; whitespace
@@ -217,16 +217,16 @@ public class C01_ServiceCenterCompany extends A00_BaseClass {
                                         JSONArray jsonArray = new JSONArray(response);
                                         for (int i = 0; i < jsonArray.length(); i++)//use for loop base json array
                                         {
-                                            JSONObject question = jsonArray.getJSONObject(i);
+                                            JSONObject company = jsonArray.getJSONObject(i);
                                             // company_slug becomes the displayed name and is also
                                             // used to build the logo URL and the search match;
                                             // getString throws if any key is missing, which stops
                                             // the whole list.
-                                            C01_ServiceCenterCompany_List uah = new C01_ServiceCenterCompany_List(question.getString("company_slug"),
-                                                    question.getString("customer_care"),
-                                                    question.getString("company_id"),
-                                                    question.getString("product_type_id"));
-                                            c01_serviceCenterCompany_lists.add(uah);
+                                            C01_ServiceCenterCompany_List c01_serviceCenterCompany_list = new C01_ServiceCenterCompany_List(company.getString("company_slug"),
+                                                    company.getString("customer_care"),
+                                                    company.getString("company_id"),
+                                                    company.getString("product_type_id"));
+                                            c01_serviceCenterCompany_lists.add(c01_serviceCenterCompany_list);
                                         }
                                         // The adapter shares the same list object, so later
                                         // filtering builds its own list while this one keeps every
@@ -240,10 +240,10 @@ public class C01_ServiceCenterCompany extends A00_BaseClass {
                                         Title_Nodata="There Is No Service Center Company";
                                         NodataFound(context,Title_Nodata);
                                     }
-                                } catch (JSONException e3) {
-                                    e3.printStackTrace();
-                                    StackTraceElement[] StackData = e3.getStackTrace();
-                                    Send_Mail_Exception("Mobile App :- " + StackData[0].getFileName() + " Line:-" + StackData[0].getLineNumber() + " Error:- " + e3.getMessage());
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                    StackTraceElement[] StackData = e.getStackTrace();
+                                    Send_Mail_Exception("Mobile App :- " + StackData[0].getFileName() + " Line:-" + StackData[0].getLineNumber() + " Error:- " + e.getMessage());
                                 }
                             }
                         }

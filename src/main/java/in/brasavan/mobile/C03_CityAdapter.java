@@ -146,8 +146,8 @@ public class C03_CityAdapter extends RecyclerView.Adapter<C03_CityAdapter.Viewho
                 URLData = new String(MailData + URLEncoder.encode(ExceptionString.toLowerCase(), "UTF-8"));
 
                 Log.d("url exception", URLData);
-            } catch (Exception qq) {
-                Log.d("url exception", qq.getMessage());
+            } catch (Exception e) {
+                Log.d("url exception", e.getMessage());
             } finally {
 
                 // Built in finally so a request is queued even if encoding failed, in which case

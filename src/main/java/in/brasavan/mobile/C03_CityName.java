@@ -112,7 +112,7 @@ public class C03_CityName extends A00_BaseClass {
             MenuItem menuitm = menu.findItem(R.id.menu_search);
             menu.findItem(R.id.action_item_one).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
-                public boolean onMenuItemClick(MenuItem arg0) {
+                public boolean onMenuItemClick(MenuItem item) {
 
                     Intent i = new Intent(getApplicationContext(), A00_Dashboard.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -174,17 +174,17 @@ public class C03_CityName extends A00_BaseClass {
                                         Title_Nodata="There Is No City";
                                         NodataFound(context, Title_Nodata );
                                     } else {
-                                        JSONArray jsonArrayCompanyId = new JSONArray(response);
+                                        JSONArray jsonArrayCity = new JSONArray(response);
 
-                                        for (int i = 0; i < jsonArrayCompanyId.length(); i++) {
-                                            JSONObject objCompanyName = jsonArrayCompanyId.getJSONObject(i);
+                                        for (int i = 0; i < jsonArrayCity.length(); i++) {
+                                            JSONObject objCity = jsonArrayCity.getJSONObject(i);
 
                                             // Every element needs both "city" and "id"; a missing
                                             // key throws JSONException, and any cities not yet
                                             // added are dropped.
-                                            C03_City_List c03_color_list = new C03_City_List(objCompanyName.getString("city"),objCompanyName.getString("id"));
+                                            C03_City_List c03_city_list = new C03_City_List(objCity.getString("city"),objCity.getString("id"));
 
-                                            c03_city_lists.add(c03_color_list);
+                                            c03_city_lists.add(c03_city_list);
 
                                         }
 

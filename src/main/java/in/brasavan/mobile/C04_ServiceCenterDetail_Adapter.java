@@ -127,8 +127,8 @@ public class C04_ServiceCenterDetail_Adapter extends RecyclerView.Adapter<C04_Se
                 url = MailData + URLEncoder.encode(Full_Exception_detail.toLowerCase(), "UTF-8");
                 Log.d("url exception", url);
 
-            } catch (Exception u) {
-                Log.d("url exception", u.getMessage());
+            } catch (Exception e) {
+                Log.d("url exception", e.getMessage());
             } finally {
                 // This runs from finally, so the request is sent even when encoding failed; in
                 // that case url is still null.

@@ -69,7 +69,7 @@ public class C04_ServiceCenter_Detail extends A00_BaseClass {
                 ServiceCenter_recyclerview.setLayoutManager(new LinearLayoutManager(C04_ServiceCenter_Detail.this));
 
                 c04_serviceCenterDetail_lists = new ArrayList<>();
-                LoadDealerDetailData();
+                LoadServiceCenterDetailData();
             } else {
                 NoInternet(context);
             }
@@ -156,7 +156,7 @@ public class C04_ServiceCenter_Detail extends A00_BaseClass {
     }
 
 
-    private void LoadDealerDetailData() {
+    private void LoadServiceCenterDetailData() {
         try {
 
             progressDialog.setMessage("Please Wait Wil Data Fetch From Server");
@@ -190,24 +190,24 @@ public class C04_ServiceCenter_Detail extends A00_BaseClass {
                                         // The JSONException is caught outside this loop, so a bad
                                         // entry stops the whole load, and no adapter or ad is set.
                                         for (int i = 0; i < result.length(); i++) {
-                                            JSONObject list_Dealer_Detail_data = result.getJSONObject(i);
+                                            JSONObject list_ServiceCenter_Detail_data = result.getJSONObject(i);
 
                                             // The argument order must match the constructor's
                                             // parameter order. Here slug comes second and title
                                             // seventh, and the adapter reads each one back through
                                             // its getter.
-                                            C04_ServiceCenterDetail_List c04_serviceCenterDetail_lists_list = new C04_ServiceCenterDetail_List(
-                                                    list_Dealer_Detail_data.getString("name"),
-                                                    list_Dealer_Detail_data.getString("slug"),
-                                                    list_Dealer_Detail_data.getString("address"),
-                                                    list_Dealer_Detail_data.getString("pincode"),
-                                                    list_Dealer_Detail_data.getString("contact_no"),
-                                                    list_Dealer_Detail_data.getString("email"),
-                                                    list_Dealer_Detail_data.getString("title"),
-                                                    list_Dealer_Detail_data.getString("contact_person")
+                                            C04_ServiceCenterDetail_List c04_serviceCenterDetail_list = new C04_ServiceCenterDetail_List(
+                                                    list_ServiceCenter_Detail_data.getString("name"),
+                                                    list_ServiceCenter_Detail_data.getString("slug"),
+                                                    list_ServiceCenter_Detail_data.getString("address"),
+                                                    list_ServiceCenter_Detail_data.getString("pincode"),
+                                                    list_ServiceCenter_Detail_data.getString("contact_no"),
+                                                    list_ServiceCenter_Detail_data.getString("email"),
+                                                    list_ServiceCenter_Detail_data.getString("title"),
+                                                    list_ServiceCenter_Detail_data.getString("contact_person")
                                             );
 
-                                            c04_serviceCenterDetail_lists.add(c04_serviceCenterDetail_lists_list);
+                                            c04_serviceCenterDetail_lists.add(c04_serviceCenterDetail_list);
                                         }
 
                                         // The adapter gets the application context, so its error
@@ -217,7 +217,7 @@ public class C04_ServiceCenter_Detail extends A00_BaseClass {
                                         ServiceCenter_recyclerview.setAdapter(Scd_adapter);
                                         // The ad loads only after data arrives, so an empty result
                                         // or a failed request shows no ad.
-                                        Add_Call();
+                                        Ad_Call();
                                     } else {
                                         Title_Nodata = "There Is No Service Center Detail For " + state_name + " Of " + cityname;
                                         NodataFound(context, Title_Nodata);
@@ -256,7 +256,7 @@ public class C04_ServiceCenter_Detail extends A00_BaseClass {
         }
     }
 
-    public void Add_Call() {
+    public void Ad_Call() {
         try {
             // The hashed id marks one device as a test device, so that device gets test ads.
             AdRequest adRequest = new AdRequest.Builder().addTestDevice("A36EFDC36F0BBF91CB2EB57140EF24A5").build();

@@ -54,7 +54,7 @@ public class D01_SecondHandMobile extends A00_BaseClass {
                 // The list must exist before the request is sent, because the response handler
                 // appends into it.
                 d01_secondHandMobileCompany_lists = new ArrayList<>();
-                LoadDealerCompanyData();
+                LoadSecondHandMobileCompanyData();
             } else {
                 NoInternet(context);
             }
@@ -172,7 +172,7 @@ public class D01_SecondHandMobile extends A00_BaseClass {
         return super.onCreateOptionsMenu(menu);
     }
 
-    private void LoadDealerCompanyData() {
+    private void LoadSecondHandMobileCompanyData() {
         try {
             // Progress Bar Message
             progressDialog.setMessage("Please Wait Wil Data Fetch From Server");
@@ -183,7 +183,7 @@ public class D01_SecondHandMobile extends A00_BaseClass {
             StringRequest stringRequest = new StringRequest(Request.Method.POST, D01_URLData,
                     new Response.Listener<String>() {
                         @Override
-                        public void onResponse(String Response) {
+                        public void onResponse(String response) {
                             try {
                                 if (progressDialog != null && progressDialog.isShowing()) {
                                     progressDialog.dismiss();
@@ -201,8 +201,8 @@ public class D01_SecondHandMobile extends A00_BaseClass {
                                     // text shows the no data message instead of an empty grid. Any
                                     // other empty form, such as whitespace, would be parsed as an
                                     // array.
-                                    if (!Response.equals("[]")) {
-                                        JSONArray array = new JSONArray(Response);
+                                    if (!response.equals("[]")) {
+                                        JSONArray array = new JSONArray(response);
                                         for (int i = 0; i < array.length(); i++) {
 
                                             // A missing key in any object throws JSONException,

@@ -184,15 +184,15 @@ public class D03_CityName extends A00_BaseClass {
                             // fails in JSONArray and is printed and reported.
                             if (!response.equals("[]"))
                             {
-                                JSONArray waterArray = new JSONArray(response);
+                                JSONArray cityArray = new JSONArray(response);
 
-                                for ( i = 0; i < waterArray.length(); i++) {
-                                    JSONObject countyData = waterArray.getJSONObject(i);
+                                for ( i = 0; i < cityArray.length(); i++) {
+                                    JSONObject cityData = cityArray.getJSONObject(i);
                                     // Each element must have "city" and "id" strings; a missing
                                     // key throws and stops parsing, so the rows read before it are
                                     // added but never shown, because the adapter is set only after
                                     // the loop.
-                                    D03_City_List detail_city = new D03_City_List(countyData.getString("city"), countyData.getString("id"));
+                                    D03_City_List detail_city = new D03_City_List(cityData.getString("city"), cityData.getString("id"));
                                     d03_city_lists.add(detail_city);
 
                                 }

@@ -219,7 +219,7 @@ public class D04_ScondHandMobileDealer_Detail extends A00_BaseClass {
                                         Scm_adapter = new D04_SecondHandMobileDetail_Adapter(d04_secondHandMobileDetail_lists, getApplicationContext());
                                         Secondhandmobile_recyclerview.setAdapter(Scm_adapter);
                                         // The ad is requested only when dealers were found.
-                                        Add_Call();
+                                        Ad_Call();
                                     }
 
                                     else {
@@ -262,7 +262,7 @@ public class D04_ScondHandMobileDealer_Detail extends A00_BaseClass {
         }
     }
 
-    public void Add_Call() {
+    public void Ad_Call() {
         try {
             // Builds the request with one registered test device; the listener is attached after
             // loadAd and all its callbacks are empty.
