@@ -44,13 +44,13 @@ public class A01_MobileComapny extends A00_BaseClass {
              /* Check if there is Internet availability before loading the data */
             if (CheckInternet.isInternetAvailable(this) == true) {
 
-                final BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+                final BottomNavigationView navigation = findViewById(R.id.navigation);
                 navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
                 // These fields must be set before LoadCompanyMobData runs, because its response
                 // callback uses the dialog, the list and the RecyclerView.
                 progressDialog = new ProgressDialog(this);
-                Cmrecyclerview = (RecyclerView) findViewById(R.id.recycleviewcomapnyM);
+                Cmrecyclerview = findViewById(R.id.recycleviewcomapnyM);
                 Cmrecyclerview.setHasFixedSize(true);
                 Cmrecyclerview.setLayoutManager(new LinearLayoutManager(this));
                 a01MobileComapny_lists = new ArrayList<>();

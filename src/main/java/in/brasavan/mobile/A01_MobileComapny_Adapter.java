@@ -49,9 +49,9 @@ public class A01_MobileComapny_Adapter extends RecyclerView.Adapter<A01_MobileCo
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            TxtCname = (TextView) itemView.findViewById(R.id.cname);
-            CImg = (ImageView) itemView.findViewById(R.id.cimg);
-            LvMcomapny = (LinearLayout) itemView.findViewById(R.id.linearlymcompany);
+            TxtCname = itemView.findViewById(R.id.cname);
+            CImg = itemView.findViewById(R.id.cimg);
+            LvMcomapny = itemView.findViewById(R.id.linearlymcompany);
 
         }
     }

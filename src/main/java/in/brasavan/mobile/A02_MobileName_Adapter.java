@@ -32,9 +32,9 @@ public class A02_MobileName_Adapter extends RecyclerView.Adapter<A02_MobileName_
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            TxtPname = (TextView) itemView.findViewById(R.id.cname);
-            PImg = (ImageView) itemView.findViewById(R.id.cimg);
-            LvMobile = (LinearLayout) itemView.findViewById(R.id.linearlymcompany);
+            TxtPname = itemView.findViewById(R.id.cname);
+            PImg = itemView.findViewById(R.id.cimg);
+            LvMobile = itemView.findViewById(R.id.linearlymcompany);
         }
     }
 

@@ -11,11 +11,8 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TableRow;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -44,7 +41,7 @@ public class A03_MobileDetails extends A00_BaseClass {
             // The two views that the no-internet branch uses are looked up first. The other views,
             // the dialog and all three requests are set up only when a connection is available.
             nointernetmsg = findViewById(R.id.nointernetmsg);
-            mobiledetaillv = (LinearLayout) findViewById(R.id.mobiledetaillv);
+            mobiledetaillv = findViewById(R.id.mobiledetaillv);
             if (CheckInternet.isInternetAvailable(this)) {
                 progressDialog = new ProgressDialog(this);
 
@@ -56,37 +53,37 @@ public class A03_MobileDetails extends A00_BaseClass {
                 // details URL, which has the form base/cid/pid.
                 this.pid = intent.getStringExtra("pid");
                 this.cid = intent.getStringExtra("cid");
-                pname = (TextView) findViewById(R.id.pname);
-                pprice = (TextView) findViewById(R.id.pprice);
-                pprocessor = (TextView) findViewById(R.id.pprocesser);
-                pos = (TextView) findViewById(R.id.pos);
-                pgraphics = (TextView) findViewById(R.id.graphics);
-                pfront_cam = (TextView) findViewById(R.id.front_cam);
-                rear_cam = (TextView) findViewById(R.id.rear_cam);
-                battey = (TextView) findViewById(R.id.battery);
-                ram = (TextView) findViewById(R.id.pram);
-                internal_memory = (TextView) findViewById(R.id.inter_momery);
-                flipcart = (Button) findViewById(R.id.flipcart);
-                amazon = (Button) findViewById(R.id.amazon);
-                snapdeal = (Button) findViewById(R.id.snapdeal);
-                ebay = (Button) findViewById(R.id.ebay);
-                paytm = (Button) findViewById(R.id.paytm);
-                pimg = (ImageView) findViewById(R.id.pimg);
-                screen_size = (TextView) findViewById(R.id.screen_size);
-                screen_resolution = (TextView) findViewById(R.id.screen_res);
-                screen_type = (TextView) findViewById(R.id.screen_type);
-                network = (TextView) findViewById(R.id.network);
-                sim = (TextView) findViewById(R.id.sim);
-                talktime = (TextView) findViewById(R.id.talktime);
-                weight = (TextView) findViewById(R.id.weight);
-                ext_memory = (TextView) findViewById(R.id.ext_memory);
-                flash = (TextView) findViewById(R.id.flash);
-                dimension = (TextView) findViewById(R.id.dimension);
-                lvflip = (TableRow) findViewById(R.id.flipcartlv);
-                lvamazon = (TableRow) findViewById(R.id.amazonlv);
-                lvebay = (TableRow) findViewById(R.id.ebaylv);
-                lvpaytm = (TableRow) findViewById(R.id.paytmlv);
-                lvsnapdeal = (TableRow) findViewById(R.id.snapdeallv);
+                pname = findViewById(R.id.pname);
+                pprice = findViewById(R.id.pprice);
+                pprocessor = findViewById(R.id.pprocesser);
+                pos = findViewById(R.id.pos);
+                pgraphics = findViewById(R.id.graphics);
+                pfront_cam = findViewById(R.id.front_cam);
+                rear_cam = findViewById(R.id.rear_cam);
+                battey = findViewById(R.id.battery);
+                ram = findViewById(R.id.pram);
+                internal_memory = findViewById(R.id.inter_momery);
+                flipcart = findViewById(R.id.flipcart);
+                amazon = findViewById(R.id.amazon);
+                snapdeal = findViewById(R.id.snapdeal);
+                ebay = findViewById(R.id.ebay);
+                paytm = findViewById(R.id.paytm);
+                pimg = findViewById(R.id.pimg);
+                screen_size = findViewById(R.id.screen_size);
+                screen_resolution = findViewById(R.id.screen_res);
+                screen_type = findViewById(R.id.screen_type);
+                network = findViewById(R.id.network);
+                sim = findViewById(R.id.sim);
+                talktime = findViewById(R.id.talktime);
+                weight = findViewById(R.id.weight);
+                ext_memory = findViewById(R.id.ext_memory);
+                flash = findViewById(R.id.flash);
+                dimension = findViewById(R.id.dimension);
+                lvflip = findViewById(R.id.flipcartlv);
+                lvamazon = findViewById(R.id.amazonlv);
+                lvebay = findViewById(R.id.ebaylv);
+                lvpaytm = findViewById(R.id.paytmlv);
+                lvsnapdeal = findViewById(R.id.snapdeallv);
 
                 // Both requests start at once and their responses can arrive in either order. The
                 // price request only appends to button labels, so it does not depend on the
@@ -99,8 +96,8 @@ public class A03_MobileDetails extends A00_BaseClass {
                 // The list is created before sendRequest so the response listener has a list to
                 // fill.
                 sliderImg = new ArrayList<>();
-                viewPager = (ViewPager) findViewById(R.id.viewPager);
-                sliderDotspanel = (LinearLayout) findViewById(R.id.SliderDots);
+                viewPager = findViewById(R.id.viewPager);
+                sliderDotspanel = findViewById(R.id.SliderDots);
                 sendRequest();
 
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

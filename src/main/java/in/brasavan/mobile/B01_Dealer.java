@@ -35,7 +35,7 @@ public class B01_Dealer extends A00_BaseClass {
         setContentView(R.layout.c01_service_center_compnay_activity);
         nointernetmsg = findViewById(R.id.nointernetmsg);
         if (CheckInternet.isInternetAvailable(this)) {
-            BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+            BottomNavigationView navigation = findViewById(R.id.navigation);
             navigation.setOnNavigationItemSelectedListener(sectionNavigation);
             progressDialog = new ProgressDialog(this);
             nodata = findViewById(R.id.nodata);

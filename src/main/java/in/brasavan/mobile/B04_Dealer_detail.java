@@ -5,11 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -18,7 +16,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -53,7 +50,7 @@ public class B04_Dealer_detail extends A00_BaseClass {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-                mAdView = (AdView) findViewById(R.id.adView);
+                mAdView = findViewById(R.id.adView);
                 nodata = findViewById(R.id.nodata);
                 progressDialog = new ProgressDialog(B04_Dealer_detail.this);
                 Intent intent = getIntent();
@@ -70,11 +67,11 @@ public class B04_Dealer_detail extends A00_BaseClass {
                 cityname= capitalize(cityname);
 
 
-                Dealer_recyclerview = (RecyclerView) findViewById(R.id.dealerdata);
+                Dealer_recyclerview = findViewById(R.id.dealerdata);
                 Dealer_recyclerview.setHasFixedSize(true);
                 Dealer_recyclerview.setLayoutManager(new LinearLayoutManager(this));
 
-                cname1 = (TextView) findViewById(R.id.statecityname);
+                cname1 = findViewById(R.id.statecityname);
                 // The header is built from the state name and cname, and the whole string is
                 // capitalized again.
                 cname1.setText(capitalize(state_name+"  Delaers [ "+cname+"]"));
@@ -268,7 +265,7 @@ public class B04_Dealer_detail extends A00_BaseClass {
             // backoff multiplier is the Volley default.
             request.setRetryPolicy(
                     new DefaultRetryPolicy(
-                            (int) (MAXIMUM_TIMEOUT_IN_SECONDS * 1000),
+                            MAXIMUM_TIMEOUT_IN_SECONDS * 1000,
                             MAXIMUM_RETRY_STRING_REQUEST,
                             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             // Adding request to request queue

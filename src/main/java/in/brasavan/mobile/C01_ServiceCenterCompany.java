@@ -8,7 +8,6 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.SearchView;
@@ -86,11 +85,11 @@ public class C01_ServiceCenterCompany extends A00_BaseClass {
             nointernetmsg=findViewById(R.id.nointernetmsg);
             if(CheckInternet.isInternetAvailable(C01_ServiceCenterCompany.this)) //Internet
             {
-                BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+                BottomNavigationView navigation = findViewById(R.id.navigation);
                 navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
                 progressDialog = new ProgressDialog(C01_ServiceCenterCompany.this);
                 nodata = findViewById(R.id.nodata);
-                SCrecyclerview = (RecyclerView) findViewById(R.id.service_center);
+                SCrecyclerview = findViewById(R.id.service_center);
                 SCrecyclerview.setHasFixedSize(true);
                 SCrecyclerview.setLayoutManager(new LinearLayoutManager(this));
                 // The list must exist before LoadServiceCenterCompanyData, because the response handler

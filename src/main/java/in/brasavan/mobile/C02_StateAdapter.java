@@ -70,8 +70,8 @@ public class C02_StateAdapter extends RecyclerView.Adapter<C02_StateAdapter.View
 
         public Viewholder(@NonNull View itemView) {
             super(itemView);
-            TxtState = (TextView) itemView.findViewById(R.id.txtcity);
-            SlinearLayout = (LinearLayout) itemView.findViewById(R.id.linearlycity);
+            TxtState = itemView.findViewById(R.id.txtcity);
+            SlinearLayout = itemView.findViewById(R.id.linearlycity);
         }
     }
 }

@@ -122,8 +122,8 @@ public class C03_CityAdapter extends RecyclerView.Adapter<C03_CityAdapter.Viewho
 
         public Viewholder(@NonNull View itemView) {
             super(itemView);
-            TxtCity=(TextView)itemView.findViewById(R.id.txtcity);
-            ClinearLayout=(LinearLayout)itemView.findViewById(R.id.linearlycity);
+            TxtCity=itemView.findViewById(R.id.txtcity);
+            ClinearLayout=itemView.findViewById(R.id.linearlycity);
 
         }
     }

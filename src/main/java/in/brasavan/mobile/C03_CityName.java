@@ -5,12 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -58,11 +56,11 @@ public class C03_CityName extends A00_BaseClass {
 
                 progressDialog=new ProgressDialog(this);
 
-                cname1=(TextView) findViewById(R.id.statecityname);
+                cname1=findViewById(R.id.statecityname);
                 cname1.setText(capitalize(state_name+" City List"));
 
 
-                City_recyclerview = (RecyclerView)findViewById(R.id.sc_cityname);
+                City_recyclerview = findViewById(R.id.sc_cityname);
                 City_recyclerview.setHasFixedSize(true);
                 City_recyclerview.setLayoutManager(new LinearLayoutManager(this));
                 nodata = findViewById(R.id.nodata);

@@ -5,11 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -18,7 +16,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -45,7 +42,7 @@ public class C04_ServiceCenter_Detail extends A00_BaseClass {
             // that failure is swallowed by the catch blocks.
             if (CheckInternet.isInternetAvailable(C04_ServiceCenter_Detail.this)) {
 
-                mAdView = (AdView) findViewById(R.id.adView);
+                mAdView = findViewById(R.id.adView);
                 nodata = findViewById(R.id.nodata);
 
                 Intent intent = getIntent();
@@ -61,10 +58,10 @@ public class C04_ServiceCenter_Detail extends A00_BaseClass {
                 cityname = capitalize(intent.getStringExtra("cityname"));
 
                 progressDialog = new ProgressDialog(C04_ServiceCenter_Detail.this);
-                cname1 = (TextView) findViewById(R.id.statecityname);
+                cname1 = findViewById(R.id.statecityname);
                 cname1.setText(capitalize(state_name + " Service Center [ " + cname + " ] "));
 
-                ServiceCenter_recyclerview = (RecyclerView) findViewById(R.id.service_centerdata);
+                ServiceCenter_recyclerview = findViewById(R.id.service_centerdata);
                 ServiceCenter_recyclerview.setHasFixedSize(true);
                 ServiceCenter_recyclerview.setLayoutManager(new LinearLayoutManager(C04_ServiceCenter_Detail.this));
 

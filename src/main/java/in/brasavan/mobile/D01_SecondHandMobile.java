@@ -8,7 +8,6 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.SearchView;
@@ -43,12 +42,12 @@ public class D01_SecondHandMobile extends A00_BaseClass {
             // the no internet message is shown.
             boolean IsInternet = CheckInternet.isInternetAvailable(D01_SecondHandMobile.this);
             if (IsInternet) {
-                BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+                BottomNavigationView navigation = findViewById(R.id.navigation);
                 navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
                 nodata = findViewById(R.id.nodata);
                 progressDialog = new ProgressDialog(this);
 
-                SCMrecyclerview = (RecyclerView) findViewById(R.id.second_hand_mob);
+                SCMrecyclerview = findViewById(R.id.second_hand_mob);
                 SCMrecyclerview.setHasFixedSize(true);
                 SCMrecyclerview.setLayoutManager(new LinearLayoutManager(D01_SecondHandMobile.this));
                 // The list must exist before the request is sent, because the response handler

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.SearchView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -60,10 +59,10 @@ public class D03_CityName extends A00_BaseClass {
                 nodata = findViewById(R.id.nodata);
 
                 progressDialog = new ProgressDialog(D03_CityName.this);
-                cname1 = (TextView) findViewById(R.id.statecityname);
+                cname1 = findViewById(R.id.statecityname);
                 cname1.setText(capitalize(state_name + " City List"));
 
-                City_recyclerview = (RecyclerView) findViewById(R.id.sc_cityname);
+                City_recyclerview = findViewById(R.id.sc_cityname);
                 // Fixed size is set because item changes never resize the RecyclerView itself.
                 City_recyclerview.setHasFixedSize(true);
 

@@ -5,11 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -19,7 +17,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -52,7 +49,7 @@ public class D04_ScondHandMobileDealer_Detail extends A00_BaseClass {
 
                 nodata = findViewById(R.id.nodata);
 
-                mAdView = (AdView) findViewById(R.id.adView);
+                mAdView = findViewById(R.id.adView);
 
                 Intent intent = getIntent();
                 Company_id = intent.getStringExtra("Company_id");
@@ -69,12 +66,12 @@ public class D04_ScondHandMobileDealer_Detail extends A00_BaseClass {
 
                 progressDialog = new ProgressDialog(this);
 
-                cname1 = (TextView) findViewById(R.id.statecityname);
+                cname1 = findViewById(R.id.statecityname);
                 // The state name goes in already capitalized and the whole title is capitalized
                 // again, so cname also ends up with each word's first letter upper-case.
                 cname1.setText(capitalize(state_name +" Second Hand Mobile Dealer [ "+cname+" ] "));
 
-                Secondhandmobile_recyclerview = (RecyclerView) findViewById(R.id.secondhandmobiledealer);
+                Secondhandmobile_recyclerview = findViewById(R.id.secondhandmobiledealer);
                 Secondhandmobile_recyclerview.setHasFixedSize(true);
                 Secondhandmobile_recyclerview.setLayoutManager(new LinearLayoutManager(this));
 

@@ -102,10 +102,10 @@ public class D04_SecondHandMobileDetail_Adapter extends RecyclerView.Adapter<D04
         public Viewholder(@NonNull View itemView) {
             super(itemView);
 
-            Txtname = (TextView) itemView.findViewById(R.id.txtname);
-            Txtadd = (TextView) itemView.findViewById(R.id.txtadress);
-            Txtcontact = (TextView) itemView.findViewById(R.id.txtcontect);
-            Txtemail = (TextView) itemView.findViewById(R.id.txtemail);
+            Txtname = itemView.findViewById(R.id.txtname);
+            Txtadd = itemView.findViewById(R.id.txtadress);
+            Txtcontact = itemView.findViewById(R.id.txtcontect);
+            Txtemail = itemView.findViewById(R.id.txtemail);
         }
     }
 
