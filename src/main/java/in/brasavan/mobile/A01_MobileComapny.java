@@ -15,7 +15,6 @@ import android.widget.SearchView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -42,7 +41,7 @@ public class A01_MobileComapny extends A00_BaseClass {
             // Looked up before the internet check, so it is already bound whichever branch runs.
             nointernetmsg=findViewById(R.id.nointernetmsg);
              /* Check if there is Internet availability before loading the data */
-            if (CheckInternet.isInternetAvailable(this) == true) {
+            if (CheckInternet.isInternetAvailable(this)) {
 
                 final BottomNavigationView navigation = findViewById(R.id.navigation);
                 navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
@@ -186,7 +185,7 @@ public class A01_MobileComapny extends A00_BaseClass {
 
     private void LoadCompanyMobData() {
         try{
-        if (CheckInternet.isInternetAvailable(this) == true) {
+        if (CheckInternet.isInternetAvailable(this)) {
                 // The dialog stays up until the response or the error listener dismisses it.
                 progressDialog.setMessage("Please Wait Wil Data Fetch From Server");
                 progressDialog.show();
@@ -272,8 +271,7 @@ public class A01_MobileComapny extends A00_BaseClass {
             getRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // add the request object to the queue to be executed
-            RequestQueue requestQueue = A03_CustomVolleyRequest.getInstance(this).getRequestQueue();
-            requestQueue.add(getRequest);
+            A03_CustomVolleyRequest.getInstance(this).addToRequestQueue(getRequest);
         } else {
             NoInternet(context);
         }

@@ -85,7 +85,7 @@ public class A01_MobileComapny_Adapter extends RecyclerView.Adapter<A01_MobileCo
                 @Override
                 public void onClick(View v) {
                     // Connectivity is checked when the cell is tapped, not when it is bound.
-                    if (CheckInternet.isInternetAvailable(context) == true) {
+                    if (CheckInternet.isInternetAvailable(context)) {
 
                         Intent a = new Intent(context, A02_MobileName.class);
                         a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -133,7 +133,7 @@ public class A01_MobileComapny_Adapter extends RecyclerView.Adapter<A01_MobileCo
     }
 
     public void Send_Mail_Exception(String err) {
-        if (CheckInternet.isInternetAvailable(context) == true) {
+        if (CheckInternet.isInternetAvailable(context)) {
             String url = null;
             try {
 
@@ -141,7 +141,7 @@ public class A01_MobileComapny_Adapter extends RecyclerView.Adapter<A01_MobileCo
                 System.out.println("URL after encoding :");
                 // The message is lowercased and then URL-encoded as UTF-8 before being appended to
                 // the endpoint.
-                url = new String(MailData + URLEncoder.encode(err.toLowerCase(), "UTF-8"));
+                url = MailData + URLEncoder.encode(err.toLowerCase(), "UTF-8");
                 Log.d("url exception", url);
 
             } catch (Exception e) {
@@ -163,8 +163,7 @@ public class A01_MobileComapny_Adapter extends RecyclerView.Adapter<A01_MobileCo
                         });
                 // The timeout is 20 × 1000 = 20000 ms, with up to 3 retries and Volley's default
                 // backoff.
-                DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-                stringRequest.setRetryPolicy(retryPolicy);
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 // Add the request to the RequestQueue.
                 A03_CustomVolleyRequest.getInstance(context).addToRequestQueue(stringRequest);
             }

@@ -410,16 +410,11 @@ public class A03_MobileDetails extends A00_BaseClass {
                                         // two prices per store.
                                         for (int i = 0; i < jsonArray.length(); i++) {
                                             JSONObject c = jsonArray.getJSONObject(i);
-                                            String flipcartprice = "";
-                                            String amazonprice = "";
-                                            String ebayprice = "";
-                                            String paytmprice = "";
-                                            String snapdealprice = "";
-                                            amazonprice = c.getString("amazon");
-                                            ebayprice = c.getString("ebay");
-                                            snapdealprice = c.getString("snapdeal");
-                                            flipcartprice = c.getString("flipkart");
-                                            paytmprice = c.getString("paytm");
+                                            String amazonprice = c.getString("amazon");
+                                            String ebayprice = c.getString("ebay");
+                                            String snapdealprice = c.getString("snapdeal");
+                                            String flipcartprice = c.getString("flipkart");
+                                            String paytmprice = c.getString("paytm");
 
                                             // For a JSON null value, org.json's getString returns
                                             // the text "null", so that string marks a missing

@@ -11,7 +11,6 @@ import android.widget.SearchView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -34,10 +33,9 @@ public class B03_CityName extends A00_BaseClass {
         setContentView(R.layout.b03_cityname_activity);
         try {
             nointernetmsg = findViewById(R.id.nointernetmsg);
-            boolean ckInt = CheckInternet.isInternetAvailable(this);
             // When offline, only NoInternet runs, so the extras, views and city list below stay
             // unset.
-            if (ckInt) {
+            if (CheckInternet.isInternetAvailable(this)) {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setDisplayShowHomeEnabled(true);
                 progressDialog = new ProgressDialog(this);
@@ -197,8 +195,7 @@ public class B03_CityName extends A00_BaseClass {
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // The request goes through the one queue that the app shares.
-            RequestQueue requestQueue = A03_CustomVolleyRequest.getInstance(this).getRequestQueue();
-            requestQueue.add(stringRequest);
+            A03_CustomVolleyRequest.getInstance(this).addToRequestQueue(stringRequest);
         }catch(Exception ex){
             StackTraceElement[] traceElements = ex.getStackTrace();
             System.out.println("Mobile App :- " + traceElements[0].getFileName() + " Line:-" + traceElements[0].getLineNumber() + " Error:- " + ex.getMessage());

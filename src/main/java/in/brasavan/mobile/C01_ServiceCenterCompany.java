@@ -92,8 +92,8 @@ public class C01_ServiceCenterCompany extends A00_BaseClass {
                 SCrecyclerview = findViewById(R.id.service_center);
                 SCrecyclerview.setHasFixedSize(true);
                 SCrecyclerview.setLayoutManager(new LinearLayoutManager(this));
-                // The list must exist before LoadServiceCenterCompanyData, because the response handler
-                // appends to it.
+                // The list must exist before LoadServiceCenterCompanyData, because the response
+                // handler appends to it.
                 c01_serviceCenterCompany_lists = new ArrayList<>();//Create Array List Save Data
 
                 //call Service Center Company Data
@@ -205,7 +205,8 @@ public class C01_ServiceCenterCompany extends A00_BaseClass {
                                 //Do nothing
                             } finally {
                                 // Set to null after the first response, so a second call to
-                                // LoadServiceCenterCompanyData would fail on progressDialog.setMessage.
+                                // LoadServiceCenterCompanyData would fail on
+                                // progressDialog.setMessage.
                                 progressDialog = null;
                                 try {
                                     // Only the exact text "[]" counts as no data; whitespace
@@ -253,8 +254,7 @@ public class C01_ServiceCenterCompany extends A00_BaseClass {
                             progressDialog.dismiss();
                             StackTraceElement [] StackData=volleyError.getStackTrace();//error log
                             System.out.println("Mobile App :- "+StackData[0].getFileName()+" Line:-"+StackData[0].getLineNumber()+" Error:- "+volleyError.getMessage());
-                            String Error= "Mobile App :- "+StackData[0].getFileName()+" Line:-"+StackData[0].getLineNumber() +" Error:- "+volleyError.getMessage();
-                            Send_Mail_Exception(Error);
+                            Send_Mail_Exception("Mobile App :- "+StackData[0].getFileName()+" Line:-"+StackData[0].getLineNumber() +" Error:- "+volleyError.getMessage());
                         }
                     });
 
@@ -269,8 +269,7 @@ public class C01_ServiceCenterCompany extends A00_BaseClass {
         {
             StackTraceElement [] StackData=ex.getStackTrace();//error log
             System.out.println("Mobile App :- "+StackData[0].getFileName()+" Line:-"+StackData[0].getLineNumber()+" Error:- "+ex.getMessage());
-            String Error= "Mobile App :- "+StackData[0].getFileName()+" Line:-"+StackData[0].getLineNumber() +" Error:- "+ex.getMessage();
-            Send_Mail_Exception(Error);
+            Send_Mail_Exception("Mobile App :- "+StackData[0].getFileName()+" Line:-"+StackData[0].getLineNumber() +" Error:- "+ex.getMessage());
         }
     }
 //</editor-fold>

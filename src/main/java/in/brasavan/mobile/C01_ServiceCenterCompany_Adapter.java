@@ -97,8 +97,7 @@ public class C01_ServiceCenterCompany_Adapter extends RecyclerView.Adapter<C01_S
         {
             StackTraceElement [] StackData=ex.getStackTrace();//error log
             System.out.println("Mobile App :- "+StackData[0].getFileName()+" Line:-"+StackData[0].getLineNumber()+" Error:- "+ex.getMessage());
-            String Error= "Mobile App :- "+StackData[0].getFileName()+" Line:-"+StackData[0].getLineNumber() +" Error:- "+ex.getMessage();
-            Send_Mail_Exception(Error);
+            Send_Mail_Exception("Mobile App :- "+StackData[0].getFileName()+" Line:-"+StackData[0].getLineNumber() +" Error:- "+ex.getMessage());
         }
     }
 
@@ -142,24 +141,20 @@ public class C01_ServiceCenterCompany_Adapter extends RecyclerView.Adapter<C01_S
         {
             if(CheckInternet.isInternetAvailable(context)) //Internet
             {
-                String URLw=null;
                 String encodedUrl = null;
                 try {
                     System.out.println("URL after encoding :");
                     // The error text is lowercased and URL-encoded into the query string.
-                    encodedUrl= new String(MailData + URLEncoder.encode(ExceptionInfo.toLowerCase(), "UTF-8"));
+                    encodedUrl= MailData + URLEncoder.encode(ExceptionInfo.toLowerCase(), "UTF-8");
                     Log.d("url exception", encodedUrl);
                 } catch (Exception ex) {
-                    // If encoding fails, URLw stays null and the request below is still built with
-                    // it.
+                    // If encoding fails, encodedUrl stays null and the request below is still
+                    // built with it.
                     Log.d("url exception", ex.getMessage());
-                }
-                finally {
-                    URLw=encodedUrl;
                 }
 
                 // The response is ignored; only a failure is reported, as a toast.
-                StringRequest stringRequest = new StringRequest(Request.Method.POST, URLw,
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, encodedUrl,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {

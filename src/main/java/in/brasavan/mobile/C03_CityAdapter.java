@@ -134,16 +134,13 @@ public class C03_CityAdapter extends RecyclerView.Adapter<C03_CityAdapter.Viewho
      */
     public void Send_Mail_Exception(String ExceptionString) {
 
-        StringRequest stringRequest = null;
-
         if (CheckInternet.isInternetAvailable(context)) {
 
             String URLData = null;
 
-            DefaultRetryPolicy retryPolicy = null;
             try {
                 System.out.println("URL after encoding :");
-                URLData = new String(MailData + URLEncoder.encode(ExceptionString.toLowerCase(), "UTF-8"));
+                URLData = MailData + URLEncoder.encode(ExceptionString.toLowerCase(), "UTF-8");
 
                 Log.d("url exception", URLData);
             } catch (Exception e) {
@@ -152,7 +149,7 @@ public class C03_CityAdapter extends RecyclerView.Adapter<C03_CityAdapter.Viewho
 
                 // Built in finally so a request is queued even if encoding failed, in which case
                 // URLData is still null.
-                stringRequest = new StringRequest(Request.Method.POST, URLData, new Response.Listener<String>() {
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, URLData, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
 
@@ -169,12 +166,11 @@ public class C03_CityAdapter extends RecyclerView.Adapter<C03_CityAdapter.Viewho
 
                 // 20 * 1000 = 20000 ms per attempt, 3 retries and a backoff multiplier of 1, so
                 // the timeout stays at 20 s for up to 4 attempts.
-                retryPolicy = new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, 1f);
-            }
-            stringRequest.setRetryPolicy(retryPolicy);
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, 1f));
 
-            // The report goes through the one queue that the app shares.
-            A03_CustomVolleyRequest.getInstance(context).addToRequestQueue(stringRequest);
+                // The report goes through the one queue that the app shares.
+                A03_CustomVolleyRequest.getInstance(context).addToRequestQueue(stringRequest);
+            }
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.SearchView;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -210,8 +211,7 @@ public class C03_CityName extends A00_BaseClass {
             });
             // Same policy as the adapter: 20000 ms per attempt, up to 4 attempts, with a constant
             // timeout.
-            com.android.volley.DefaultRetryPolicy retryPolicy = new com.android.volley.DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, 1f);
-            stringRequest.setRetryPolicy(retryPolicy);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, 1f));
 
             A03_CustomVolleyRequest.getInstance(C03_CityName.this).addToRequestQueue(stringRequest);
 

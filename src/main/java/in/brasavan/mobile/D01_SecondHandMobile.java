@@ -40,8 +40,7 @@ public class D01_SecondHandMobile extends A00_BaseClass {
             nointernetmsg = findViewById(R.id.nointernetmsg);
             // Without a connection none of the views below are set up and no request is sent; only
             // the no internet message is shown.
-            boolean IsInternet = CheckInternet.isInternetAvailable(D01_SecondHandMobile.this);
-            if (IsInternet) {
+            if (CheckInternet.isInternetAvailable(D01_SecondHandMobile.this)) {
                 BottomNavigationView navigation = findViewById(R.id.navigation);
                 navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
                 nodata = findViewById(R.id.nodata);

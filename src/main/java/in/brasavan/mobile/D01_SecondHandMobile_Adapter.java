@@ -73,8 +73,7 @@ public class D01_SecondHandMobile_Adapter extends RecyclerView.Adapter<D01_Secon
             viewHolder.LvMcomapny.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    boolean IsInternet = CheckInternet.isInternetAvailable(context);
-                    if (IsInternet) {
+                    if (CheckInternet.isInternetAvailable(context)) {
                         Intent intent = new Intent(context, D02_StateName.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                         // The next screen reads the keys "cid", "product_type_id" and "cname" from
@@ -132,24 +131,22 @@ public class D01_SecondHandMobile_Adapter extends RecyclerView.Adapter<D01_Secon
      * when there is no connection.
      */
     public void Send_Mail_Exception(final String error) {
-        boolean IsInternet = CheckInternet.isInternetAvailable(context);
-        if (IsInternet) {
+        if (CheckInternet.isInternetAvailable(context)) {
 
             String insertURL = null;
-            StringRequest stringRequest = null;
 
             try {
 
                 System.out.println("URL after encoding :");
                 // The text is lowercased and URL encoded as UTF-8 before it is appended to
                 // MailData.
-                insertURL = new String(MailData.concat(URLEncoder.encode(error.toLowerCase(), "UTF-8")));
+                insertURL = MailData.concat(URLEncoder.encode(error.toLowerCase(), "UTF-8"));
                 Log.d("url exception", insertURL);
             } catch (Exception e) {
                 Log.d("url exception", e.getMessage());
             } finally {
                 // This runs even if encoding failed, in which case insertURL is still null.
-                stringRequest = new StringRequest(Request.Method.POST, insertURL,
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, insertURL,
                         new Response.Listener<String>() {
 
                             @Override

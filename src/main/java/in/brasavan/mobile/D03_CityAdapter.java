@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -131,7 +130,6 @@ public class D03_CityAdapter extends RecyclerView.Adapter<D03_CityAdapter.Viewho
     public void Send_Mail_Exception(final String error) {
         if (CheckInternet.isInternetAvailable(context))
         {
-            StringRequest stringRequest;
             String new_URL= null;
             try {
                 System.out.println("URL after encoding :");
@@ -148,7 +146,7 @@ public class D03_CityAdapter extends RecyclerView.Adapter<D03_CityAdapter.Viewho
             }
             finally {
                 // the report is sent even when building the URL failed
-                stringRequest = new StringRequest(Request.Method.POST, new_URL,
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, new_URL,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -163,8 +161,7 @@ public class D03_CityAdapter extends RecyclerView.Adapter<D03_CityAdapter.Viewho
                 // the 1.0 multiplier keeps the timeout fixed at 20 seconds for every retry.
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy((MAXIMUM_TIMEOUT_IN_SECONDS*1000), MAXIMUM_RETRY_STRING_REQUEST, 1.0f));
                 // The report goes through the one queue that the app shares.
-                RequestQueue requestQueue = A03_CustomVolleyRequest.getInstance(context).getRequestQueue();
-                requestQueue.add(stringRequest);
+                A03_CustomVolleyRequest.getInstance(context).addToRequestQueue(stringRequest);
             }
         }
     }

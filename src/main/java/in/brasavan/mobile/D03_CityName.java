@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -99,8 +98,7 @@ public class D03_CityName extends A00_BaseClass {
         //looping through existing elements
         for (D03_City_List s : d03_city_lists) {
             //if the existing elements contains the search input
-            String Smallstring=s.getCityname().toLowerCase();
-            if (Smallstring.contains(text.toLowerCase())) {
+            if (s.getCityname().toLowerCase().contains(text.toLowerCase())) {
                 //adding the element to filtered list
                 filterdNames.add(s);
             }
@@ -176,7 +174,6 @@ public class D03_CityName extends A00_BaseClass {
                     } finally {
                         // Cleared so a later response cannot dismiss the same dialog again.
                         progressDialog = null;
-                        int i;
                         try {
                             // The server sends a literal "[]" when there are no cities; only that
                             // exact text shows the no-data view, and any other non-array text
@@ -185,7 +182,7 @@ public class D03_CityName extends A00_BaseClass {
                             {
                                 JSONArray cityArray = new JSONArray(response);
 
-                                for ( i = 0; i < cityArray.length(); i++) {
+                                for (int i = 0; i < cityArray.length(); i++) {
                                     JSONObject cityData = cityArray.getJSONObject(i);
                                     // Each element must have "city" and "id" strings; a missing
                                     // key throws and stops parsing, so the rows read before it are
@@ -223,8 +220,7 @@ public class D03_CityName extends A00_BaseClass {
             // Same policy as the adapter's error reports: a 20-second timeout, 3 retries, and no
             // backoff growth.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy((MAXIMUM_TIMEOUT_IN_SECONDS * 1000), MAXIMUM_RETRY_STRING_REQUEST, 1.0f));
-            RequestQueue requestQueue = A03_CustomVolleyRequest.getInstance(D03_CityName.this).getRequestQueue();
-            requestQueue.add(stringRequest);
+            A03_CustomVolleyRequest.getInstance(D03_CityName.this).addToRequestQueue(stringRequest);
         } catch (Exception e) {
             StackTraceElement[] TraceElement = e.getStackTrace();
             System.out.println("Mobile App :- " + TraceElement[0].getFileName() + " Line:-" + TraceElement[0].getLineNumber() + " Error:- " + e.getMessage());

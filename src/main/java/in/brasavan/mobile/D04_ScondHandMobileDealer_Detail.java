@@ -11,7 +11,6 @@ import android.widget.SearchView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -249,8 +248,7 @@ public class D04_ScondHandMobileDealer_Detail extends A00_BaseClass {
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS*1000,MAXIMUM_RETRY_STRING_REQUEST,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             // The request goes through the one queue that the app shares.
-            RequestQueue requestQueue = A03_CustomVolleyRequest.getInstance(this).getRequestQueue();
-            requestQueue.add(stringRequest);
+            A03_CustomVolleyRequest.getInstance(this).addToRequestQueue(stringRequest);
         }
         catch (Exception e) {
             StackTraceElement[] el = e.getStackTrace();

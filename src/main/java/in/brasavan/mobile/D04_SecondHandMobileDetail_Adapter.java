@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -116,15 +115,13 @@ public class D04_SecondHandMobileDetail_Adapter extends RecyclerView.Adapter<D04
     public void Send_Mail_Exception(String error_msg) {
         if(CheckInternet.isInternetAvailable(context)) {
 
-            StringRequest stringRequest = null;
-            DefaultRetryPolicy socketPolicy = null;
             String url = null;
 
             try {
                 System.out.println("URL after encoding :");
                 // The message is lower-cased before encoding, so the case of the original text is
                 // lost.
-                url = new String(MailData + URLEncoder.encode(error_msg.toLowerCase(), "UTF-8"));
+                url = MailData + URLEncoder.encode(error_msg.toLowerCase(), "UTF-8");
                 Log.d("url exception", url);
 
             } catch (Exception ex) {
@@ -133,7 +130,7 @@ public class D04_SecondHandMobileDetail_Adapter extends RecyclerView.Adapter<D04
 
                 // In finally, so the request is built even when encoding failed; url is still null
                 // then.
-                stringRequest = new StringRequest(Request.Method.POST, url,
+                StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) { }
@@ -146,11 +143,9 @@ public class D04_SecondHandMobileDetail_Adapter extends RecyclerView.Adapter<D04
                             }
                         });
 
-                socketPolicy = new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST,
-                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-                stringRequest.setRetryPolicy(socketPolicy);
-                RequestQueue requestQueue = A03_CustomVolleyRequest.getInstance(context).getRequestQueue();
-                requestQueue.add(stringRequest);
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                A03_CustomVolleyRequest.getInstance(context).addToRequestQueue(stringRequest);
             }
         }
     }
