@@ -261,7 +261,7 @@ public class C01_ServiceCenterCompany extends A00_BaseClass {
             // Timeout is in milliseconds, e.g. 20 seconds gives 20000 ms when the base class uses
             // the same value as the adapter, with a backoff multiplier of 1 so each retry waits
             // the same time.
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy( MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, 1.0f));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy( MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             // The request goes through the one queue that the app shares.
             A03_CustomVolleyRequest.getInstance(this).addToRequestQueue(stringRequest);
         }

@@ -167,7 +167,7 @@ public class C01_ServiceCenterCompany_Adapter extends RecyclerView.Adapter<C01_S
                                 Toast.makeText(context,"Volley Error - "+error.getMessage(),Toast.LENGTH_SHORT).show();
                             }
                         });
-                stringRequest.setRetryPolicy(new DefaultRetryPolicy( MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, 1.0f));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy( MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 A03_CustomVolleyRequest.getInstance(context).addToRequestQueue(stringRequest);
             }
         }

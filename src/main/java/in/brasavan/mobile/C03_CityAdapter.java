@@ -166,7 +166,7 @@ public class C03_CityAdapter extends RecyclerView.Adapter<C03_CityAdapter.Viewho
 
                 // 20 * 1000 = 20000 ms per attempt, 3 retries and a backoff multiplier of 1, so
                 // the timeout stays at 20 s for up to 4 attempts.
-                stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, 1f));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                 // The report goes through the one queue that the app shares.
                 A03_CustomVolleyRequest.getInstance(context).addToRequestQueue(stringRequest);

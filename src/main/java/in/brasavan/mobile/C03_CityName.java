@@ -211,7 +211,7 @@ public class C03_CityName extends A00_BaseClass {
             });
             // Same policy as the adapter: 20000 ms per attempt, up to 4 attempts, with a constant
             // timeout.
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, 1f));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             A03_CustomVolleyRequest.getInstance(C03_CityName.this).addToRequestQueue(stringRequest);
 

@@ -247,7 +247,7 @@ public class D01_SecondHandMobile extends A00_BaseClass {
             );
             // With 20 seconds and 3 retries, for example, each attempt waits 20000 ms, and a
             // backoff multiplier of 1 keeps every retry at that timeout.
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, 1));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             A03_CustomVolleyRequest.getInstance(this).addToRequestQueue(stringRequest);
         } catch (Exception e) {
             StackTraceElement[] stackTraceElements = e.getStackTrace();

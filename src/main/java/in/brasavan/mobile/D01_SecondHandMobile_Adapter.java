@@ -165,7 +165,7 @@ public class D01_SecondHandMobile_Adapter extends RecyclerView.Adapter<D01_Secon
                         }
 
                 );
-                stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, 1));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(MAXIMUM_TIMEOUT_IN_SECONDS * 1000, MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 A03_CustomVolleyRequest.getInstance(context).addToRequestQueue(stringRequest);
             }
         }

@@ -159,7 +159,7 @@ public class D03_CityAdapter extends RecyclerView.Adapter<D03_CityAdapter.Viewho
                 });
                 // Each attempt waits 20 seconds (20 * 1000 ms) and is retried up to 3 more times;
                 // the 1.0 multiplier keeps the timeout fixed at 20 seconds for every retry.
-                stringRequest.setRetryPolicy(new DefaultRetryPolicy((MAXIMUM_TIMEOUT_IN_SECONDS*1000), MAXIMUM_RETRY_STRING_REQUEST, 1.0f));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy((MAXIMUM_TIMEOUT_IN_SECONDS*1000), MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 // The report goes through the one queue that the app shares.
                 A03_CustomVolleyRequest.getInstance(context).addToRequestQueue(stringRequest);
             }

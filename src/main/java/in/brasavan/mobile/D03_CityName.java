@@ -219,7 +219,7 @@ public class D03_CityName extends A00_BaseClass {
             });
             // Same policy as the adapter's error reports: a 20-second timeout, 3 retries, and no
             // backoff growth.
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy((MAXIMUM_TIMEOUT_IN_SECONDS * 1000), MAXIMUM_RETRY_STRING_REQUEST, 1.0f));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy((MAXIMUM_TIMEOUT_IN_SECONDS * 1000), MAXIMUM_RETRY_STRING_REQUEST, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             A03_CustomVolleyRequest.getInstance(D03_CityName.this).addToRequestQueue(stringRequest);
         } catch (Exception e) {
             StackTraceElement[] TraceElement = e.getStackTrace();
