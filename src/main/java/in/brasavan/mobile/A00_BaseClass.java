@@ -127,9 +127,9 @@ public class A00_BaseClass extends AppCompatActivity {
     }
 
     /**
-     * Bottom navigation of the screens written after the first sections (the dashboard and the
-     * dealer section): each item opens its section in a new task, as the sections' own listeners
-     * do; the item of the screen itself is only marked checked.
+     * Bottom navigation of the dashboard and the dealer section: each item opens its section in a
+     * new task, as the other sections' own listeners do; the item of the screen itself is only
+     * marked checked.
      */
     final BottomNavigationView.OnNavigationItemSelectedListener sectionNavigation
             = new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -168,7 +168,7 @@ public class A00_BaseClass extends AppCompatActivity {
     }
 
     /**
-     * Loads a list for the screens written after the first ones, as those load theirs: a progress
+     * Loads a list for A02, B01 and the state screens, as the other screens load theirs: a progress
      * dialog until the answer; the exact text "[]" shows noDataTitle; a failed request, or an answer
      * that does not parse, is reported.
      */

@@ -38,8 +38,7 @@ public class C04_ServiceCenter_Detail extends A00_BaseClass {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
 
             // Without a connection no extras are read and no request is made. The search menu
-            // still installs, but filtering would then walk a list that was never created, and
-            // that failure is swallowed by the catch blocks.
+            // still installs, and filtering then finds no list and does nothing.
             if (CheckInternet.isInternetAvailable(C04_ServiceCenter_Detail.this)) {
 
                 mAdView = findViewById(R.id.adView);
